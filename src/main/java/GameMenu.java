@@ -5,7 +5,8 @@ import javax.microedition.lcdui.Image;
 public class GameMenu {
 	String[] menu_text_main = { "New Game", "Load Game", "Option", "Help",
 			"Exit" },
-			menu_text_sub = { "Help", "About"}, menu_text_closeRsoft = "CLOSE:SOFT",
+			menu_text_sub = { "Help", "About"};
+	String menu_text_closeRsoft = "CLOSE:SOFT",
 			menu_text_pressAnyKey = "PressAnyKey..";
 
 	static Font fontLargeITALIC = Font.getFont(Font.FACE_SYSTEM,
