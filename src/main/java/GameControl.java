@@ -191,7 +191,14 @@ public class GameControl extends GameControlDefine {
 	long accumulationTime;                            // ms, saved as seconds
 	long addedTime;                                   // ms played since last save
 	int checkTime;                                    // HHMMSS for the load screen
-	int getIntTime(boolean includeSession) { return 0; }
+	/**
+	 * play time as HHMMSS (drawClock reads it two digits a part)<br>
+	 * @param includeSession - true: with the time played since the last save
+	 */
+	int getIntTime(boolean includeSession) {
+		long seconds = (accumulationTime + (includeSession ? addedTime : 0)) / 1000;
+		return (int) (seconds / 3600 * 10000 + seconds / 60 % 60 * 100 + seconds % 60);
+	}
 	int endingTime;
 	boolean endingSavedFlag;
 	byte endingAttackCount;

@@ -198,6 +198,7 @@ public class Game_Canvas extends GameCanvas implements Runnable {
 
 
 	public void paint(Graphics g) {
+		super.paint(g); // shows the off-screen buffer where flushGraphics repaints (MicroEmulator)
 		if(this.g!=null&&GameScreen.myFont!=null){
 			this.g.setFont(GameScreen.myFont);
 		}
