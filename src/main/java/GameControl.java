@@ -1,121 +1,516 @@
+import java.util.Random;
+
+/**
+ * the game's rules and state: the party and the other units, the field and its gates, battles,
+ * items, skills, events, dialogs and alerts<br>
+ * <br>GameScreen draws what is here and hands the keys on; Game_Canvas calls update() once a frame
+ * while the game is played (gamePlayMenuStatus 2).
+ */
 public class GameControl extends GameControlDefine {
 
-	// core / state machine
-	Game_Canvas gc;                        // back pointer (constructor arg)
+	Game_Canvas gc;
+	ResourceManager rm;
+	GameScreen gs;
 
-	GameControl(Game_Canvas gc) { this.gc = gc; }   // Game_Canvas.java:177  new GameControl(this)
+	static Random random = new Random();
 
-	/** Game_Canvas.java:187 - called once after gs/gm/rm exist (link to gc.gs, gc.rm, maps). */
-	void connect() { }
-	/** Game_Canvas.java:304,313 - reset all game state before a new game / before loading a save. */
-	void init() { }
-	/** Game_Canvas.java:289 - one logic tick while gamePlayMenuStatus==2 (dispatch on gameStatus). */
-	void update() { }
+	GameControl(Game_Canvas gc) {
+		this.gc = gc;
+		GameBuffer gb = Game_Canvas.gb;
+		enemyStat = gb.loadShortArrayBufferDirect(3, enemyStat, true, true);
+		monsterAppear = gb.loadShortArrayBufferDirect(4, monsterAppear, false, true);
+		effectUseImage = gb.loadByteSingleArrayBufferDirect(19, effectUseImage);
+		objectDrawType = gb.loadByteArrayBufferDirect(20, objectDrawType, true, true);
+		objectImageType = gb.loadByteSingleArrayBufferDirect(21, objectImageType);
+		for (int t = 0; t < UNIT_TYPE_TOTAL_COUNT; t++) {
+			unitCoord[t] = gb.loadCharArrayBufferDirect(42 + t, unitCoord[t], true, true);
+			unitPosCoord[t] = gb.loadByteArrayBufferDirect(66 + t, unitPosCoord[t], true, true);
+			byte[][] anim = gb.loadByteArrayBufferDirect(90 + t, null, true, true);
+			if (anim != null) {
+				unitAnimData[t] = new byte[5][4][];
+				for (int i = 0; i < anim.length; i++)
+					unitAnimData[t][i / 4][i % 4] = anim[i];
+			}
+		}
+		for (int k = 0; k < EFFECT_TOTAL_COUNT; k++) {
+			effCoord[k] = gb.loadCharArrayBufferDirect(114 + k, effCoord[k], true, true);
+			effectXYPosition[k] = gb.loadByteArrayBufferDirect(34 + k, effectXYPosition[k], true, true);
+		}
+	}
 
-	int gameStatus;                        // instance; assigned 127/128/129 (needs > byte)
-	static int prevStatus;                 // status to return to from menu / alert
-	/** change gameStatus (remember prevStatus, prepare the new screen). */
-	void setGameStatus(int status) { }
+	/** joins the parts that exist only after this one: the resource manager and the screen */
+	void connect() {
+		rm = gc.rm;
+		gs = gc.gs;
+	}
 
-	// coordinates / directions / random
-	/** tile (block) index -> pixel centre:  t * 18 + 9 */
-	int cOtP(int tile) { return 0; }
-	/** pixel -> tile (block) index:  p / 18 */
-	int cPtO(int pixel) { return 0; }
-	/** uniform random 0 .. n-1 */
-	int getRandom(int n) { return 0; }
-	/** 8-way direction (D_NORTH..D_NORTH_WEST) -> 4-way sprite direction 0..3 */
-	int getCutDir(int direction8) { return 0; }
-	/** 4-way sprite direction 0..3 facing the vector (dx,dy) */
-	int get4Dir(int dx, int dy) { return 0; }
-	/** sprite direction 0..3 for non-player units, from animation action + 8-way direction */
-	int getMiniDirection(int animAction, int direction8) { return 0; }
-	/** [8][2] tile step (dx,dy) for D_NORTH..D_NORTH_WEST */
-	byte[][] directionResult = { {0,-1},{1,-1},{1,0},{1,1},{0,1},{-1,1},{-1,0},{-1,-1} };
+	/**
+	 * a new game: the party of three with its starting stats, money and bag, and every game value
+	 * cleared (before a new game and before a saved game is read over it)
+	 */
+	void init() {
+		int dragonBall = eventValue[EventListDefine.CHECK_DRAGONBALL];
+		for (int u = 0; u < MAX_UNIT_COUNT; u++)
+			unitStatus[u][UNIT_TYPE] = UNIT_TYPE_NONE;
+		for (int g = 0; g < GROUP_COUNT_ALL; g++)
+			unitIndexCount[g] = 0;
+		for (int i = 0; i < USER_UNIT_MAX_SIZE; i++) {
+			unitIndex[GROUP_OUR_PARTY][i] = (byte) createUnitToTarget(ENEMY_BASIC_KEIAS + i, GROUP_OUR_PARTY, 0, 0);
+			unitIndexCount[GROUP_OUR_PARTY]++;
+		}
+		for (int i = 0; i < EVENT_VALUE_COUNT; i++)
+			eventValue[i] = 0;
+		eventValue[EventListDefine.CHECK_DRAGONBALL] = dragonBall;
+		globalValue[0] = START_MONEY;
+		globalValue[GLOBAL_VALUE_BAG_COUNT] = GLOBAL_VALUE_BAG_STARTING_COUNT;
+		for (int i = 0; i < ITEM_MAX_COUNT_NEW; i++) {
+			for (int j = 0; j < ITEM_STAT_COUNT; j++) {
+				itemSlot[i][j] = 0;
+				itemSocket[i][j] = 0;
+			}
+		}
+		for (int i = 0; i < QUEST_TOTAL_COUNT; i++)
+			questList[i] = 0;
+		for (int k = 0; k < UNIT_FIELD_POSITION_LENGTH; k++)
+			fieldWalkHistory[k][0] = fieldWalkHistory[k][1] = 0;
+		for (int i = 0; i < ALERT_MAX_COUNT; i++)
+			alertList[i][0] = ALERT_NONE;
+		alertStart = alertDrawTime = 0;
+		currentFieldMap = -1;
+		nextFieldMap = GameMapDefine.JuVig_1;
+		nextPortalNum = lastPortalNum = -1;
+		nextFieldMove = justOneMove = D_NONE;
+		displayPos[0] = displayPos[1] = 0;
+		accumulationTime = addedTime = 0;
+		etcActionFlag = etcActionBlack = false;
+		globalCastingNumber = -1;
+		globalCasting = temporaryBag = false;
+		endingAttackCount = 0;
+	}
 
-	// field map & movement
-	static int[] displayPos = new int[2];  // camera top-left in world pixels
-	static int nextFieldMove = 8;          // held direction key (0,2,4,6), 8 = none (D_NONE)
-	static int justOneMove = 8;            // latched direction for one step
-	static int currentFieldMap;            // current field map number (0..148)
-	int currentWarMap;                     // current battle map number
-	static int nextFieldMap;               // map to load at G_PLAY_FIELD_READY
-	static int nextPortalNum = -1;         // gate to arrive at, -1 = keep unit position
-	int lastPortalNum;                     // saved (short)
-	int[][] fieldWalkHistory = new int[3][2];   // 6 shorts in save: [0] = leader pixel x,y
-	int[][] startingPointList = new int[15][2]; // tiles of object 52 (regen) on the map
+	static final int START_MONEY = 500;
+
+	int gameStatus;
+	static int prevStatus;
+
+	/**
+	 * changes the game status; the menu and the alerts remember the play status they return to,
+	 * a dialog the status it opened over
+	 */
+	void setGameStatus(int status) {
+		switch (status) {
+		case G_PLAY_MENU_STATUS:
+		case G_PLAY_FIELD_ALERT:
+			if (gameStatus == G_PLAY_FIELD || gameStatus == G_PLAY_WAR)
+				prevStatus = gameStatus;
+			break;
+		case G_PLAY_FIELD_MSG:
+			if (gameStatus == G_PLAY_FIELD || gameStatus == G_PLAY_WAR || gameStatus == G_PLAY_FIELD_MOVE_ASK
+					|| gameStatus == G_ENDING)
+				prevDialogStatus = gameStatus;
+			break;
+		}
+		gameStatus = status;
+		gc.setBufferFlag(0);
+	}
+
+	/** one frame of the game, by its status */
+	void update() {
+		addedTime += Game_Canvas.speedgap;
+		switch (gameStatus) {
+		case G_PLAY_OPENING_READY:
+			nextFieldMap = GameMapDefine.JuVig_1;
+			nextPortalNum = -1;
+			setGameStatus(G_PLAY_FIELD_READY);
+			break;
+		case G_PLAY_LOAD_READY:
+			// the saved party stands on the saved map
+			currentFieldMap = nextFieldMap;
+			nextPortalNum = -1;
+			setGameStatus(G_PLAY_FIELD_READY);
+			break;
+		case G_PLAY_FIELD_READY:
+			loadField();
+			break;
+		case G_PLAY_FIELD:
+			moveParty(true);
+			break;
+		case G_PLAY_FIELD_MOVE_ASK:
+			moveParty(false);
+			if (!etcActionFlag)
+				setGameStatus(G_PLAY_FIELD);
+			break;
+		case G_PLAY_FIELD_ALERT:
+			alertDrawTime++;
+			if (alertDrawTime >= ALERT_DRAW_LIMIT_TIME && checkAlertTime())
+				setGameStatus(prevStatus);
+			break;
+		}
+	}
+
+	// coordinates, directions, random
+
+	/** cell -> pixel of its centre */
+	int cOtP(int tile) {
+		return tile * GameMapDefine.MAP_TILE_SIZE + GameMapDefine.MAP_TILE_SIZE_HALF;
+	}
+
+	/** pixel -> cell */
+	int cPtO(int pixel) {
+		return pixel / GameMapDefine.MAP_TILE_SIZE;
+	}
+
+	/** 0 .. n-1 */
+	int getRandom(int n) {
+		return n > 0 ? random.nextInt(n) : 0;
+	}
+
+	/** 8-way direction -> the sprite's 4 directions (north, east, south, west) */
+	int getCutDir(int direction8) {
+		return CUT_DIRECTION[direction8 & 7];
+	}
+
+	static final byte[] CUT_DIRECTION = { D_MINI_NORTH, D_MINI_EAST, D_MINI_EAST, D_MINI_EAST, D_MINI_SOUTH,
+			D_MINI_WEST, D_MINI_WEST, D_MINI_WEST };
+
+	/** the sprite direction (north, east, south, west) that faces (dx, dy) */
+	int get4Dir(int dx, int dy) {
+		if (Math.abs(dx) >= Math.abs(dy))
+			return dx > 0 ? D_MINI_EAST : D_MINI_WEST;
+		return dy > 0 ? D_MINI_SOUTH : D_MINI_NORTH;
+	}
+
+	/** the diagonal sprite direction of a monster; a dead one has one picture */
+	int getMiniDirection(int animAction, int direction8) {
+		return animAction == ANIM_DEAD ? D_MINI_NORTH_EAST : (direction8 & 7) / 2;
+	}
+
+	/** cell step of each 8-way direction */
+	byte[][] directionResult = { { 0, -1 }, { 1, -1 }, { 1, 0 }, { 1, 1 }, { 0, 1 }, { -1, 1 }, { -1, 0 }, { -1, -1 } };
+
+	// the field
+
+	static int[] displayPos = new int[2];
+	static int nextFieldMove = D_NONE;
+	static int justOneMove = D_NONE;
+	static int currentFieldMap;
+	int currentWarMap;
+	static int nextFieldMap;
+	static int nextPortalNum = -1;
+	int lastPortalNum;
+	/** where each of the line is walking to: [0] the leader, then the others along the leader's trail */
+	int[][] fieldWalkHistory = new int[UNIT_FIELD_POSITION_LENGTH][2];
+	int[][] startingPointList = new int[MAX_STARTING_POINT_COUNT][2];
 	static int startingPointCount;
-	boolean[] objectLoadCheck = new boolean[38];
-	static byte[][] objectDrawType = new byte[38][3]; // [img][0]=w tiles,[1]=h tiles,[2]=left move
-	void clearObjectCheckFlag() { }
-	void setCheckFlag(int objectTile) { }
-	int getObjectImageTypeNum(int objectTile) { return -1; }
+
+	/**
+	 * status 15: loads the next field map and puts the party on it: at the gate it came through, at
+	 * the map's starting point for a new game, else where the leader stands
+	 */
+	void loadField() {
+		for (int i = 0; i < unitIndexCount[GROUP_NPC_PARTY]; i++)
+			unitStatus[unitIndex[GROUP_NPC_PARTY][i]][UNIT_TYPE] = UNIT_TYPE_NONE;
+		unitIndexCount[GROUP_NPC_PARTY] = 0;
+		rm.loadStageData(nextFieldMap, true);
+
+		int leader = unitIndex[GROUP_OUR_PARTY][0];
+		int x = unitStatus[leader][UNIT_XPOS], y = unitStatus[leader][UNIT_YPOS];
+		if (nextPortalNum != -1) {
+			for (int i = 0; i < gateCount; i++) {
+				if (gateList[i][DETAIL_UNIQ_GATE_NUM] == nextPortalNum) {
+					x = cOtP(gateList[i][DETAIL_XPOS]);
+					y = cOtP(gateList[i][DETAIL_YPOS]);
+					break;
+				}
+			}
+		} else if (currentFieldMap == -1 && startingPointCount > 0) {
+			x = cOtP(startingPointList[0][0]);
+			y = cOtP(startingPointList[0][1]);
+		}
+		placeParty(x, y);
+		lastPortalNum = nextPortalNum;
+		nextPortalNum = -1;
+		currentFieldMap = nextFieldMap;
+		rm.playingSound(GameMap.mapDetailData[currentFieldMap][GameMap.MAP_DETAIL_SOUND], true);
+		setAlert(ALERT_MOVE_MAP, currentFieldMap, 0);
+		setGameStatus(G_PLAY_FIELD);
+		setGameStatus(G_PLAY_FIELD_ALERT);
+	}
+
+	/** the whole party on one cell of the field, the camera on it */
+	void placeParty(int x, int y) {
+		for (int k = unitIndexCount[GROUP_OUR_PARTY] - 1; k >= 0; k--) {
+			int u = unitIndex[GROUP_OUR_PARTY][k];
+			unitStatus[u][UNIT_XPOS] = fieldWalkHistory[k][0] = x;
+			unitStatus[u][UNIT_YPOS] = fieldWalkHistory[k][1] = y;
+			unitStatus[u][UNIT_ACTION] = unitStatus[u][UNIT_ANIMATION_ACTION] = ACTION_STAND;
+			Game_Canvas.fieldMap.setPosition(cPtO(x), cPtO(y), u, true);
+		}
+		moveCamera(Game_Canvas.fieldMap, x, y);
+	}
+
+	/**
+	 * one frame of walking: the leader takes the held direction a cell at a time (a short press
+	 * still takes one cell), the others walk the leader's trail; a gate at the end of a step leads
+	 * to its map
+	 */
+	void moveParty(boolean takeKeys) {
+		GameMap map = Game_Canvas.fieldMap;
+		int leader = unitIndex[GROUP_OUR_PARTY][0];
+		boolean stepping = unitStatus[leader][UNIT_XPOS] != fieldWalkHistory[0][0]
+				|| unitStatus[leader][UNIT_YPOS] != fieldWalkHistory[0][1];
+		for (int k = unitIndexCount[GROUP_OUR_PARTY] - 1; k >= 0; k--) {
+			int u = unitIndex[GROUP_OUR_PARTY][k];
+			map.removeFieldPosition(cPtO(unitStatus[u][UNIT_XPOS]), cPtO(unitStatus[u][UNIT_YPOS]), u);
+			boolean moved = stepToward(u, fieldWalkHistory[k][0], fieldWalkHistory[k][1], ONE_FIELD_MOVE);
+			unitStatus[u][UNIT_ACTION] = unitStatus[u][UNIT_ANIMATION_ACTION] = moved ? ACTION_MOVE : ACTION_STAND;
+			unitStatus[u][UNIT_ANIMATION_COUNT] = moved ? Game_Canvas.gameTimeCount / 2 % 2 : 0;
+			map.setPosition(cPtO(unitStatus[u][UNIT_XPOS]), cPtO(unitStatus[u][UNIT_YPOS]), u, true);
+		}
+		int x = unitStatus[leader][UNIT_XPOS], y = unitStatus[leader][UNIT_YPOS];
+		moveCamera(map, x, y);
+		if (x != fieldWalkHistory[0][0] || y != fieldWalkHistory[0][1])
+			return;
+		if (stepping && crossGate(cPtO(x), cPtO(y)))
+			return;
+		int dir = nextFieldMove != D_NONE ? nextFieldMove : justOneMove;
+		if (!takeKeys || dir == D_NONE)
+			return;
+		justOneMove = D_NONE;
+		unitStatus[leader][UNIT_DIRECTION] = dir;
+		int nx = cPtO(x) + directionResult[dir][0], ny = cPtO(y) + directionResult[dir][1];
+		if (nx < 0 || ny < 0 || nx >= map.CURRENT_BLOCK_WIDTH || ny >= map.CURRENT_BLOCK_HEIGHT)
+			return;
+		// one of the party may stand in the way: they change places
+		int there = map.mapBoard[GameMapDefine.MAP_TILE_UNIT][nx][ny];
+		if (!map.checkPositionMove(nx, ny, there >= 0 && unitStatus[there][UNIT_GROUP_SIDE] == GROUP_OUR_PARTY ? there : leader))
+			return;
+		for (int k = unitIndexCount[GROUP_OUR_PARTY] - 1; k > 0; k--) {
+			fieldWalkHistory[k][0] = fieldWalkHistory[k - 1][0];
+			fieldWalkHistory[k][1] = fieldWalkHistory[k - 1][1];
+		}
+		fieldWalkHistory[0][0] = cOtP(nx);
+		fieldWalkHistory[0][1] = cOtP(ny);
+	}
+
+	/** moves a unit up to speed pixels towards (x, y), facing its way; false when it is there */
+	boolean stepToward(int u, int x, int y, int speed) {
+		int dx = x - unitStatus[u][UNIT_XPOS], dy = y - unitStatus[u][UNIT_YPOS];
+		if (dx == 0 && dy == 0)
+			return false;
+		unitStatus[u][UNIT_DIRECTION] = Math.abs(dx) >= Math.abs(dy) ? (dx > 0 ? D_EAST : D_WEST) : (dy > 0 ? D_SOUTH : D_NORTH);
+		unitStatus[u][UNIT_XPOS] += Math.max(-speed, Math.min(speed, dx));
+		unitStatus[u][UNIT_YPOS] += Math.max(-speed, Math.min(speed, dy));
+		return true;
+	}
+
+	/** the camera centred on (x, y) as far as the map reaches; the map is drawn anew when it moves */
+	void moveCamera(GameMap map, int x, int y) {
+		int px = Math.max(0, Math.min(x - Game_Canvas.SCRWIDTH / 2, map.CURRENT_BLOCK_FIXEL_WIDTH - Game_Canvas.SCRWIDTH));
+		int py = Math.max(0, Math.min(y - (Game_Canvas.SCRHEIGHT - 16) / 2,
+				map.CURRENT_BLOCK_FIXEL_HEIGHT - (Game_Canvas.SCRHEIGHT - 16)));
+		if (px != displayPos[0] || py != displayPos[1]) {
+			displayPos[0] = px;
+			displayPos[1] = py;
+			gc.setBufferFlag(0);
+		}
+	}
+
+	/** a gate on the cell leads to its map, arriving at the matching gate there */
+	boolean crossGate(int x, int y) {
+		for (int i = 0; i < gateCount; i++) {
+			if (gateList[i][DETAIL_XPOS] == x && gateList[i][DETAIL_YPOS] == y) {
+				nextFieldMap = gateList[i][DETAIL_NEXT_FIELD_NUM];
+				nextPortalNum = gateList[i][DETAIL_NEXT_GATE_NUM];
+				setGameStatus(G_PLAY_FIELD_READY);
+				return true;
+			}
+		}
+		return false;
+	}
+
+	// gates and portals
+	static int[][] portalTargetList = new int[3][3];
+	byte gateCount;
+	int[][] gateList = new int[GATE_ARRAY_COUNT][GATE_ARRAY_SIZE];
+
+	// objects of the field
+	boolean[] objectLoadCheck = new boolean[MAX_OBJECT_LENGTH];
+	static byte[][] objectDrawType;
+	/** the picture of each object number, -1 none */
+	static byte[] objectImageType;
+
+	void clearObjectCheckFlag() {
+		for (int i = 0; i < MAX_OBJECT_LENGTH; i++)
+			objectLoadCheck[i] = false;
+	}
+
+	/** the object's picture is needed on this map */
+	void setCheckFlag(int objectTile) {
+		int k = getObjectImageTypeNum(objectTile);
+		if (k != -1)
+			objectLoadCheck[k] = true;
+	}
+
+	int getObjectImageTypeNum(int objectTile) {
+		return objectTile >= 0 && objectTile < objectImageType.length ? objectImageType[objectTile] : -1;
+	}
+
 	void setFieldReaction() { }
-	static boolean etcActionFlag;          // scripted action running
-	static boolean etcActionBlack;         // black curtain active
-	int endingCount;                       // curtain step 0..4
+	static boolean etcActionFlag;
+	static boolean etcActionBlack;
+	int endingCount;
 
-	// portals / gates / minimap
-	static int[][] portalTargetList = new int[3][3];  // [i][0]=map, [1]=tile x, [2]=tile y
-	byte gateCount;                                   // ResourceManager: = readByte()
-	int[][] gateList = new int[34][7];                // GATE_ARRAY_COUNT x GATE_ARRAY_SIZE
+	// units: the party (rows 0-2), enemies, NPCs; row 24 is the menu's preview
 
-	// battle units & AI
-	static int[][] unitStatus = new int[25][56];      // MAX_UNIT_COUNT x UNIT_STATUS_COUNT
-	byte[][] unitByteStatus = new byte[25][11];       // x UNIT_BYTE_STATUS_COUNT
-	int[][] unitIntegerStatus = new int[25][1];       // x UNIT_INT_STATUS_COUNT
-	static byte[][] unitIndex = new byte[4][25];      // GROUP_COUNT_ALL x MAX_UNIT_COUNT
-	static byte[] unitIndexCount = new byte[4];
-	int createUnitToTarget(int unitType, int group, int pixelX, int pixelY) { return 0; }
-	void leaderChange(boolean next) { }
+	static int[][] unitStatus = new int[MAX_UNIT_COUNT][UNIT_STATUS_COUNT];
+	byte[][] unitByteStatus = new byte[MAX_UNIT_COUNT][UNIT_BYTE_STATUS_COUNT];
+	int[][] unitIntegerStatus = new int[MAX_UNIT_COUNT][UNIT_INT_STATUS_COUNT];
+	static byte[][] unitIndex = new byte[GROUP_COUNT_ALL][MAX_UNIT_COUNT];
+	static byte[] unitIndexCount = new byte[GROUP_COUNT_ALL];
+
+	/**
+	 * makes a unit in the first free row (the party's rows are 0-2): an NPC for the types from 100,
+	 * else a fighter with the stats of that enemyStat row; the caller lists it in its group
+	 * @return the unit's row, -1 when every row is taken
+	 */
+	int createUnitToTarget(int unitType, int group, int pixelX, int pixelY) {
+		int u = group == GROUP_OUR_PARTY ? 0 : USER_UNIT_MAX_SIZE;
+		while (u < MAX_UNIT_COUNT_MINUS_ONE && unitStatus[u][UNIT_TYPE] != UNIT_TYPE_NONE)
+			u++;
+		if (u == MAX_UNIT_COUNT_MINUS_ONE)
+			return -1;
+		int[] us = unitStatus[u];
+		for (int i = 0; i < UNIT_STATUS_COUNT; i++)
+			us[i] = 0;
+		for (int i = 0; i < UNIT_BYTE_STATUS_COUNT; i++)
+			unitByteStatus[u][i] = i == UNIT_BYTE_CRITICAL || i >= UNIT_BYTE_SKILL_COOLDOWN ? 0 : (byte) -1;
+		unitIntegerStatus[u][UNIT_INT_EXP] = 0;
+		us[UNIT_XPOS] = pixelX;
+		us[UNIT_YPOS] = pixelY;
+		us[UNIT_DIRECTION] = D_SOUTH;
+		us[UNIT_TARGET_NUMBER] = UNIT_NUMBER_NONE;
+		us[UNIT_TARGET_TYPE] = UNIT_TARGET_TYPE_NONE;
+		us[UNIT_GROUP_SIDE] = group;
+		us[UNIT_ALERT_TYPE] = UNIT_ALERT_NONE;
+		us[UNIT_WEAPON] = us[UNIT_ARMOR] = us[UNIT_ETC_GOODS] = -1;
+		us[UNIT_ITEM_SLOT_TYPE] = us[UNIT_SKILL_SLOT_TYPE] = us[UNIT_ITEM_SLOT2_TYPE] = us[UNIT_SKILL_SLOT2_TYPE] = -1;
+		if (unitType >= UNIT_TYPE_NPC_START) {
+			us[UNIT_TYPE] = unitType;
+			return u;
+		}
+		int[] s = enemyStat[unitType];
+		us[UNIT_TYPE] = s[ENEMY_TYPE];
+		us[UNIT_CURRENT_BASIC_TYPE] = unitType;
+		us[UNIT_HP] = us[UNIT_MAXHP] = us[UNIT_CURRENT_MAXHP] = s[ENEMY_HP];
+		us[UNIT_MP] = us[UNIT_MAXMP] = us[UNIT_CURRENT_MAXMP] = s[ENEMY_MP];
+		us[UNIT_POWER] = us[UNIT_CURRENT_POWER] = s[ENEMY_ATK];
+		us[UNIT_DEFENCE] = us[UNIT_CURRENT_ARMOR] = s[ENEMY_DEF];
+		us[UNIT_DEX] = s[ENEMY_DEX];
+		us[UNIT_ATTACK_TYPE] = s[ENEMY_ATTACK_TYPE];
+		us[UNIT_ARANGE] = s[ENEMY_RANGE];
+		us[UNIT_MAGIC_ATTACK] = us[UNIT_CURRENT_MAGIC_ATTACK] = s[ENEMY_MATK];
+		us[UNIT_MAGIC_DEFENCE] = us[UNIT_CURRENT_MAGIC_DEFENCE] = s[ENEMY_MDEF];
+		us[UNIT_SPEED] = s[ENEMY_MOVE_SPEED];
+		us[UNIT_ATTACK_LENGTH] = s[ENEMY_ATTACK_SPEED];
+		us[UNIT_ATTACK_M_DELAY_LENGTH] = s[ENEMY_ATTACK_M_DELAY];
+		us[UNIT_ATTACK_DELAY_LENGTH] = s[ENEMY_ATTACK_DELAY];
+		return u;
+	}
+
+	/**
+	 * the next (true) or the previous of the party leads; on the field the line keeps its places,
+	 * so the new leader stands where the leader stood
+	 */
+	void leaderChange(boolean next) {
+		int count = unitIndexCount[GROUP_OUR_PARTY];
+		if (count < 2)
+			return;
+		byte[] line = unitIndex[GROUP_OUR_PARTY];
+		int[][] place = new int[count][3];
+		for (int k = 0; k < count; k++) {
+			place[k][0] = unitStatus[line[k]][UNIT_XPOS];
+			place[k][1] = unitStatus[line[k]][UNIT_YPOS];
+			place[k][2] = unitStatus[line[k]][UNIT_DIRECTION];
+		}
+		if (next) {
+			byte first = line[0];
+			System.arraycopy(line, 1, line, 0, count - 1);
+			line[count - 1] = first;
+		} else {
+			byte last = line[count - 1];
+			System.arraycopy(line, 0, line, 1, count - 1);
+			line[0] = last;
+		}
+		if (gameStatus != G_PLAY_FIELD)
+			return;
+		for (int k = count - 1; k >= 0; k--) {
+			unitStatus[line[k]][UNIT_XPOS] = place[k][0];
+			unitStatus[line[k]][UNIT_YPOS] = place[k][1];
+			unitStatus[line[k]][UNIT_DIRECTION] = place[k][2];
+			Game_Canvas.fieldMap.setPosition(cPtO(place[k][0]), cPtO(place[k][1]), line[k], true);
+		}
+	}
+
 	void searchEnemyAndMakeTarget() { }
-	static int[] combatExp = new int[3];
+	static int[] combatExp = new int[USER_UNIT_MAX_SIZE];
 	static int combatZeny;
-	int[][] warItemGet = new int[3][2];               // [i][0]=item type, [1]=view time
-	int[][] enemyStat;                                // [50][20] ENEMY_* table (data)
-	int[][] monsterAppear;                            // [k][0]=field map, [k][2..]=enemy ids (data)
-	boolean[] enemyLoadCheck = new boolean[24];       // UNIT_TYPE_TOTAL_COUNT
-	void clearCheckEnemyFlag() { }
-	void setCheckEnemyFlag(int unitType) { }
-	byte[][][][] unitAnimData;                        // [type][anim][dir][frame] -> cut (data)
-	static char[][][] unitCoord;                      // [type][cut] -> {x,y,w,h} (data)
-	byte[][][] unitPosCoord;                          // [type][cut] -> {dx,dy} (data, may be empty)
-	byte[] effectUseImage;                            // [unitType] -> effect image or -1 (data)
-	char[][][] effCoord;                              // [effImg][frame] -> {x,y,w,h} (data)
-	byte[][][] effectXYPosition;                      // [effImg][dirFrame] -> {dx,dy} (data)
-	int kaiasSlashFlag;                               // 0/1 alternating slash frame
+	int[][] warItemGet = new int[WAR_ITEM_GET_TOTAL_COUNT][WAR_ITEM_GET_STAT_COUNT];
+	int[][] enemyStat;
+	int[][] monsterAppear;
+	boolean[] enemyLoadCheck = new boolean[UNIT_TYPE_TOTAL_COUNT];
 
-	// skills & missiles & effects
-	int[][] skillActionList = new int[23][8];         // SKILL_ACTION_TOTAL_LIST x _TOTAL_COUNT
-	static int globalCastingNumber = -1;              // index into skillActionList, -1 none
-	int[] globalCastingTargets = new int[25];
+	void clearCheckEnemyFlag() {
+		for (int i = 0; i < UNIT_TYPE_TOTAL_COUNT; i++)
+			enemyLoadCheck[i] = false;
+	}
+
+	/** the unit type's pictures are needed */
+	void setCheckEnemyFlag(int unitType) {
+		if (unitType >= 0 && unitType < UNIT_TYPE_TOTAL_COUNT)
+			enemyLoadCheck[unitType] = true;
+	}
+
+	// the units' pictures: [type][animation][direction][frame] -> cut, [type][cut] -> {x, y, w, h}
+	// and {dx, dy} (none: centred), and the attack effects
+	byte[][][][] unitAnimData = new byte[UNIT_TYPE_TOTAL_COUNT][][][];
+	static char[][][] unitCoord = new char[UNIT_TYPE_TOTAL_COUNT][][];
+	byte[][][] unitPosCoord = new byte[UNIT_TYPE_TOTAL_COUNT][][];
+	byte[] effectUseImage;
+	char[][][] effCoord = new char[EFFECT_TOTAL_COUNT][][];
+	byte[][][] effectXYPosition = new byte[EFFECT_TOTAL_COUNT][][];
+	int kaiasSlashFlag;
+
+	// skills and missiles
+	int[][] skillActionList = new int[SKILL_ACTION_TOTAL_LIST][SKILL_ACTION_TOTAL_COUNT];
+	static int globalCastingNumber = -1;
+	int[] globalCastingTargets = new int[MAX_UNIT_COUNT];
 	int globalCastingTargetsCount;
 	int globalCastingTimeCount;
 	boolean globalWindowFlag;
-	boolean globalCasting;                            // tactics option "automatic skill" (saved)
+	boolean globalCasting;
 	void castSkillSimple(int unitNum, int skillType) { }
-	char[][] skillCoord;                              // [coord] -> {x,y,w,h} (data, >= 60)
-	byte[][] skillPos;                                // [pos] -> {dx,dy} (data, >= 60)
-	String[] skillName;                               // [skillId] (data)
-	static int[][] skillData3;                        // [skillId][1+level] -> SP cost (data)
+	char[][] skillCoord;
+	byte[][] skillPos;
+	String[] skillName;
+	static int[][] skillData3;
 	static String skillString;
 	void makeSkillString(int skillId, int level, int levelCount) { }
-	static byte[][] skillUseFlag = new byte[3][];     // learned level per hero/skill (saved); rows MUST be
-													// allocated (same lengths as skillUseList rows) before save/load
-	static int[][] skillUseList;                      // [character][k] -> skill id (data)
+	static byte[][] skillUseFlag = new byte[USER_UNIT_MAX_SIZE][];
+	static int[][] skillUseList;
 	void getTempSkillList(int unitNum) { }
-	int[][] missileData = new int[15][9];             // MISSILE_TOTAL_COUNT x MISSILE_STAT_TOTAL_COUNT
-	char[][][] missilePos;                            // [kind 0..3][dir] -> {x,y,w,h} (data)
+	int[][] missileData = new int[MISSILE_TOTAL_COUNT][MISSILE_STAT_TOTAL_COUNT];
+	char[][][] missilePos;
 
-	// items / inventory / equipment
-	static int[][] itemSlot = new int[90][4];         // [slot] {type,count,socket,equipFlag}
-	static int[][] itemSocket = new int[90][4];       // [slot] {socketCount, gem1, gem2, gem3}
-	static String[] itemName;                         // [itemType] (data)
-	static int[] itemPrice;                           // [itemType] (data)
-	static byte[] itemColor;                          // [itemType] 0 white,1 green,2 yellow (data)
-	static int[] itemImageMatch;                      // [itemType] icon (col=%10,row=/10) (data)
-	static int[] itemUsePosition;                     // [itemType] use bit mask (data)
-	static int[] itemSocketCount;                     // [itemType] socket capacity + 1 (data)
+	// items, the bag, equipment
+	static int[][] itemSlot = new int[ITEM_MAX_COUNT_NEW][ITEM_STAT_COUNT];
+	static int[][] itemSocket = new int[ITEM_MAX_COUNT_NEW][ITEM_SOCKET_TOTAL_LENGTH];
+	static String[] itemName;
+	static int[] itemPrice;
+	static byte[] itemColor;
+	static int[] itemImageMatch;
+	static int[] itemUsePosition;
+	static int[] itemSocketCount;
 	static String itemDetailResult;
 	void makeDetailString(int slot, int itemType) { }
 	static int[] tempSlot = new int[100];
@@ -140,12 +535,12 @@ public class GameControl extends GameControlDefine {
 	// shop
 	void getShopList() { }
 
-	// forge / gems / sockets
+	// forge, gems and sockets
 	void getGemList(byte sizeMask, byte typeMask, int minCount) { }
 	int makeGem() { return -1; }
 	int combineGems() { return -1; }
 	void restoreGems() { }
-	int[] selectedSlot = new int[5];
+	int[] selectedSlot = new int[ITEM_SELECT_COUNT];
 	int selectedSlotCount;
 	void putSocket(int slot, int gemSlot) { }
 	void resetSocket(int slot) { }
@@ -155,20 +550,20 @@ public class GameControl extends GameControlDefine {
 	int selectedSocket;
 
 	// quests
-	int[] questList = new int[31];                    // QUEST_TOTAL_COUNT (saved as short)
-	static String[] questName;                        // [31] (data)
-	static String[] questDialogDetail;                // [31] (data)
+	int[] questList = new int[QUEST_TOTAL_COUNT];
+	static String[] questName;
+	static String[] questDialogDetail;
 	void getQuestList() { }
 	int firstQuestFinishedTime;
 
-	// dialogs & events
+	// events and dialogs
 	void setEvent(int inputType, int detailType, int status) { }
-	int[] dialogStatusPool = new int[10];
+	int[] dialogStatusPool = new int[EventProcessDefine.MAX_POOL_SIZE];
 	int currentDialogStatusPool;
 	static int currentDialogStatusPoolDetail;
-	static String[] dialogString = new String[70];
-	static int[] dialogHeadNumber = new int[70];
-	static String[] dialogSpeakerName;                // [head] (data, >= 86)
+	static String[] dialogString = new String[MAX_DIALOG_SLOT];
+	static int[] dialogHeadNumber = new int[MAX_DIALOG_SLOT];
+	static String[] dialogSpeakerName;
 	static int dialogWidth;
 	static int dialogHeight;
 	static int currentHeadImageNum;
@@ -176,21 +571,64 @@ public class GameControl extends GameControlDefine {
 	void loadDialogHead(int headNum) { }
 	boolean setCurrentDialogNextPage() { return true; }
 	void clearDialogBuffer() { }
-	static int[] eventValue = new int[214];           // EVENT_VALUE_COUNT (saved as short)
-	static int[] globalValue = new int[2];            // [0] money, [1] bag size
+	static int[] eventValue = new int[EVENT_VALUE_COUNT];
+	/** [0] money, [1] the bag's size */
+	static int[] globalValue = new int[GLOBAL_VALUE_COUNT];
 
-	// alerts
-	static int[][] alertList = new int[5][3];         // ALERT_MAX_COUNT x ALERT_COLUMN_COUNT
+	// alerts: a ring of ALERT_MAX_COUNT {kind, name, count}; the one shown is after alertStart
+
+	static int[][] alertList = new int[ALERT_MAX_COUNT][ALERT_COLUMN_COUNT];
 	static int alertStart;
 	static int alertDrawTime;
-	static String[] alertString = new String[12];
-	boolean checkAlertTime() { return true; }
-	void checkSoundAndPlay() { }
+	static String[] alertString = { "Got item", "Got money", "Mission start", "Mission end", "Now entering", null,
+			"Notice", "Recharge", "Notice", "Notice", "Notice", "Dragon ball" };
 
-	// time / ending / save
-	long accumulationTime;                            // ms, saved as seconds
-	long addedTime;                                   // ms played since last save
-	int checkTime;                                    // HHMMSS for the load screen
+	/** queues an alert after the ones waiting; a full ring drops it */
+	void setAlert(int kind, int name, int count) {
+		for (int i = 1; i <= ALERT_MAX_COUNT; i++) {
+			int[] a = alertList[(alertStart + i) % ALERT_MAX_COUNT];
+			if (a[0] == ALERT_NONE) {
+				a[0] = kind;
+				a[1] = name;
+				a[2] = count;
+				return;
+			}
+		}
+	}
+
+	/**
+	 * the alert shown is done: the next one waiting is shown from its start
+	 * @return true when none is waiting
+	 */
+	boolean checkAlertTime() {
+		alertStart = (alertStart + 1) % ALERT_MAX_COUNT;
+		alertList[alertStart][0] = ALERT_NONE;
+		alertDrawTime = 0;
+		return alertList[(alertStart + 1) % ALERT_MAX_COUNT][0] == ALERT_NONE;
+	}
+
+	/** the sound of the alert shown */
+	void checkSoundAndPlay() {
+		switch (alertList[(alertStart + 1) % ALERT_MAX_COUNT][0]) {
+		case ALERT_ITEM_GET:
+		case ALERT_MONEY_GET:
+		case ALERT_RECOVER:
+		case ALERT_GET_DRAGONBALL:
+			rm.playingSound(ResourceManager.SOUND_ITEM_USE, false);
+			break;
+		case ALERT_MISSION_START:
+		case ALERT_MISSION_END:
+		case ALERT_SAVED:
+			rm.playingSound(ResourceManager.SOUND_MAGIC_SETTING, false);
+			break;
+		}
+	}
+
+	// play time, the ending and the totals kept across games
+	long accumulationTime;
+	long addedTime;
+	int checkTime;
+
 	/**
 	 * play time as HHMMSS (drawClock reads it two digits a part)<br>
 	 * @param includeSession - true: with the time played since the last save
@@ -199,11 +637,12 @@ public class GameControl extends GameControlDefine {
 		long seconds = (accumulationTime + (includeSession ? addedTime : 0)) / 1000;
 		return (int) (seconds / 3600 * 10000 + seconds / 60 % 60 * 100 + seconds % 60);
 	}
+
 	int endingTime;
 	boolean endingSavedFlag;
 	byte endingAttackCount;
 
-	// menus
+	// the in-game menu (menuSelectStep also serves the title's menus)
 	static byte menuIndex;
 	static byte menuSelectStep;
 	static byte menuSelectDetailStep;
