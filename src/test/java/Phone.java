@@ -46,6 +46,63 @@ public class Phone {
 		waitFor("key " + key + " released", () -> canvas.keyReleaseCode == -500 || !canvas.t.isAlive());
 	}
 
+	/** waits until the game loop has run n more frames */
+	static void frames(int n) {
+		final int end = Game_Canvas.gameTimeCount + n;
+		waitFor(n + " frames", () -> Game_Canvas.gameTimeCount >= end);
+	}
+
+	/**
+	 * a new game standing on the first map: through the title's menu and the story the first time,
+	 * afterwards as the story's end starts it
+	 */
+	static GameControl newGame() {
+		start();
+		if (Game_Canvas.gamePlayMenuStatus == 1) {
+			waitFor("the title", () -> GameMenu.menuStatus == 1 || GameMenu.menuStatus == 2);
+			if (GameMenu.menuStatus == 1)
+				press(53);
+			GameMenu.menuIndex = 0;
+			press(-5);
+			waitFor("the story", () -> GameMenu.menuStatus == 9);
+			press(53);
+			waitFor("the story's picture", () -> GameMenu.menuStatus == 127);
+			press(53);
+			waitFor("the story's last page", () -> GameMenu.menuStatus == 126 || Game_Canvas.gamePlayMenuStatus != 1);
+			if (Game_Canvas.gamePlayMenuStatus == 1)
+				press(53);
+		} else {
+			canvas.setLoadType((byte) 0);
+		}
+		waitFor("the map's name", () -> Game_Canvas.gamePlayMenuStatus == 2 && Game_Canvas.gcon.gameStatus == 22);
+		closeAlert();
+		return Game_Canvas.gcon;
+	}
+
+	/** FIRE on the alert shown, once it takes keys, back to the field */
+	static void closeAlert() {
+		waitFor("the alert", () -> Game_Canvas.gcon.gameStatus == 22 && GameControl.alertDrawTime >= 3);
+		press(-5);
+		waitFor("the field", () -> Game_Canvas.gcon.gameStatus == 10);
+	}
+
+	/** one cell's step of the leader (key a direction), waiting until the party stands still */
+	static void step(int key) {
+		press(key);
+		frames(2);
+		waitFor("the step's end", () -> {
+			int leader = GameControl.unitIndex[0][0];
+			return Game_Canvas.gcon.gameStatus != 10 || GameControl.unitStatus[leader][0] == Game_Canvas.gcon.fieldWalkHistory[0][0]
+					&& GameControl.unitStatus[leader][1] == Game_Canvas.gcon.fieldWalkHistory[0][1];
+		});
+	}
+
+	/** the leader's cell {x, y} */
+	static int[] leaderCell() {
+		int leader = GameControl.unitIndex[0][0];
+		return new int[] { GameControl.unitStatus[leader][0] / 18, GameControl.unitStatus[leader][1] / 18 };
+	}
+
 	static void sleep(long ms) {
 		try {
 			Thread.sleep(ms);
