@@ -14,6 +14,8 @@ KIND:
   string             one string a line ("-" alone is an empty string, null for the reader)
   image W H [RRGGBB] a blank placeholder: a filled rectangle, stored as the reader wants it
   midi               the smallest valid MIDI file
+  split KIND...      rows of ';'-separated columns, each column an entry of its own KIND (INDEX
+                     lists the entries' indexes, comma-separated; a table column is a block table)
   map                a map (ResourceManager.loadMap): "legend C=V ..." lines, then the ground as
                      a grid of legend characters (one line a row), then "obj X Y V" and
                      "gate X Y UNIQ_ID GATE_NUM NEXT_FIELD NEXT_GATE GROUP" lines
@@ -87,6 +89,13 @@ def game_map(rows):
 	return out
 
 
+def split(indexes, kinds, rows):
+	"""one entry a ';'-separated column"""
+	cols = [[r.split(';')[i].strip() for r in rows] for i in range(len(kinds))]
+	return [(int(i), payload(k, [], c) if k == 'string' else payload(k, ['block'], c))
+		for i, k, c in zip(indexes.split(','), kinds, cols)]
+
+
 def payload(kind, args, rows):
 	if kind == 'byte2': return table(rows, 'b', args[0])
 	if kind == 'char2': return table(rows, 'B', args[0])
@@ -126,10 +135,14 @@ def main(src, out):
 	package, seen = bytearray(b'\0'), set()
 	for path in sorted(glob.glob(os.path.join(src, '*.txt'))):
 		for head, rows in entries(path):
-			first, _, last = head[0].partition('-')
-			data = payload(head[1], head[2:], rows)
-			assert len(data) <= 32765, '%s: entry %s too large' % (path, head[0])
-			for index in range(int(first), int(last or first) + 1):
+			if head[1] == 'split':
+				packed = split(head[0], head[2:], rows)
+			else:
+				first, _, last = head[0].partition('-')
+				data = payload(head[1], head[2:], rows)
+				packed = [(i, data) for i in range(int(first), int(last or first) + 1)]
+			for index, data in packed:
+				assert len(data) <= 32765, '%s: entry %s too large' % (path, head[0])
 				assert index not in seen, '%s: entry %d twice' % (path, index)
 				seen.add(index)
 				package += struct.pack('<HH', len(data) + 2, index) + data

@@ -22,6 +22,20 @@ public class GameControl extends GameControlDefine {
 		effectUseImage = gb.loadByteSingleArrayBufferDirect(19, effectUseImage);
 		objectDrawType = gb.loadByteArrayBufferDirect(20, objectDrawType, true, true);
 		objectImageType = gb.loadByteSingleArrayBufferDirect(21, objectImageType);
+		itemName = gb.loadStringArrayBuffer(5, itemName, true);
+		itemPrice = gb.loadShortSingleArrayBufferDirect(6, itemPrice);
+		itemColor = gb.loadByteSingleArrayBufferDirect(7, itemColor);
+		itemImageMatch = gb.loadShortSingleArrayBufferDirect(8, itemImageMatch);
+		itemUsePosition = gb.loadShortSingleArrayBufferDirect(9, itemUsePosition);
+		itemSocketCount = gb.loadShortSingleArrayBufferDirect(10, itemSocketCount);
+		itemData = gb.loadShortArrayBufferDirect(22, itemData, true, true);
+		questName = gb.loadStringArrayBuffer(14, questName, true);
+		questDialogDetail = gb.loadStringArrayBuffer(15, questDialogDetail, true);
+		dialogSpeakerName = gb.loadStringArrayBuffer(16, dialogSpeakerName, true);
+		eventList = gb.loadShortArrayBufferDirect(23, eventList, false, true);
+		dialogPages = gb.loadShortArrayBufferDirect(24, dialogPages, false, true);
+		dialogText = gb.loadStringArrayBuffer(25, dialogText, true);
+		portalTargetList = gb.loadShortArrayBufferDirect(121, portalTargetList, true, true);
 		for (int t = 0; t < UNIT_TYPE_TOTAL_COUNT; t++) {
 			unitCoord[t] = gb.loadCharArrayBufferDirect(42 + t, unitCoord[t], true, true);
 			unitPosCoord[t] = gb.loadByteArrayBufferDirect(66 + t, unitPosCoord[t], true, true);
@@ -86,6 +100,7 @@ public class GameControl extends GameControlDefine {
 		globalCastingNumber = -1;
 		globalCasting = temporaryBag = false;
 		endingAttackCount = 0;
+		clearDialogBuffer();
 	}
 
 	static final int START_MONEY = 500;
@@ -104,11 +119,6 @@ public class GameControl extends GameControlDefine {
 			if (gameStatus == G_PLAY_FIELD || gameStatus == G_PLAY_WAR)
 				prevStatus = gameStatus;
 			break;
-		case G_PLAY_FIELD_MSG:
-			if (gameStatus == G_PLAY_FIELD || gameStatus == G_PLAY_WAR || gameStatus == G_PLAY_FIELD_MOVE_ASK
-					|| gameStatus == G_ENDING)
-				prevDialogStatus = gameStatus;
-			break;
 		}
 		gameStatus = status;
 		gc.setBufferFlag(0);
@@ -117,6 +127,20 @@ public class GameControl extends GameControlDefine {
 	/** one frame of the game, by its status */
 	void update() {
 		addedTime += Game_Canvas.speedgap;
+		switch (gameStatus) {
+		case G_PLAY_FIELD:
+		case G_PLAY_WAR:
+		case G_PLAY_FIELD_MOVE_ASK:
+		case G_ENDING:
+			// a dialog an event made waits for the play it opens over
+			if (dialogString[0] != null) {
+				loadDialogHead(dialogHeadNumber[currentDialogStatusPoolDetail]);
+				gs.calculText(dialogString[currentDialogStatusPoolDetail], dialogWidth, dialogHeight);
+				setGameStatus(G_PLAY_FIELD_MSG);
+				return;
+			}
+			break;
+		}
 		switch (gameStatus) {
 		case G_PLAY_OPENING_READY:
 			nextFieldMap = GameMapDefine.JuVig_1;
@@ -133,7 +157,10 @@ public class GameControl extends GameControlDefine {
 			loadField();
 			break;
 		case G_PLAY_FIELD:
-			moveParty(true);
+			if (alertList[(alertStart + 1) % ALERT_MAX_COUNT][0] != ALERT_NONE)
+				setGameStatus(G_PLAY_FIELD_ALERT);
+			else
+				moveParty(true);
 			break;
 		case G_PLAY_FIELD_MOVE_ASK:
 			moveParty(false);
@@ -228,13 +255,16 @@ public class GameControl extends GameControlDefine {
 			y = cOtP(startingPointList[0][1]);
 		}
 		placeParty(x, y);
+		boolean newGame = currentFieldMap == -1;
 		lastPortalNum = nextPortalNum;
 		nextPortalNum = -1;
 		currentFieldMap = nextFieldMap;
 		rm.playingSound(GameMap.mapDetailData[currentFieldMap][GameMap.MAP_DETAIL_SOUND], true);
 		setAlert(ALERT_MOVE_MAP, currentFieldMap, 0);
 		setGameStatus(G_PLAY_FIELD);
-		setGameStatus(G_PLAY_FIELD_ALERT);
+		setEvent(EventListDefine.GATE, currentFieldMap, EventListDefine.IT_IS_CLICKED);
+		if (newGame)
+			setEvent(EventListDefine.GAME_STATUS, EventListDefine.STATUS_GAME_START, EventListDefine.IT_IS_CLICKED);
 	}
 
 	/** the whole party on one cell of the field, the camera on it */
@@ -330,7 +360,8 @@ public class GameControl extends GameControlDefine {
 	}
 
 	// gates and portals
-	static int[][] portalTargetList = new int[3][3];
+	/** the portals' {map, cell x, cell y} */
+	static int[][] portalTargetList;
 	byte gateCount;
 	int[][] gateList = new int[GATE_ARRAY_COUNT][GATE_ARRAY_SIZE];
 
@@ -356,7 +387,34 @@ public class GameControl extends GameControlDefine {
 		return objectTile >= 0 && objectTile < objectImageType.length ? objectImageType[objectTile] : -1;
 	}
 
-	void setFieldReaction() { }
+	/** FIRE on the field: the NPC or the object in front of the leader reacts */
+	void setFieldReaction() {
+		GameMap map = Game_Canvas.fieldMap;
+		int leader = unitIndex[GROUP_OUR_PARTY][0];
+		if (unitStatus[leader][UNIT_XPOS] != fieldWalkHistory[0][0] || unitStatus[leader][UNIT_YPOS] != fieldWalkHistory[0][1])
+			return;
+		int dir = unitStatus[leader][UNIT_DIRECTION];
+		int x = cPtO(unitStatus[leader][UNIT_XPOS]) + directionResult[dir][0];
+		int y = cPtO(unitStatus[leader][UNIT_YPOS]) + directionResult[dir][1];
+		if (x < 0 || y < 0 || x >= map.CURRENT_BLOCK_WIDTH || y >= map.CURRENT_BLOCK_HEIGHT)
+			return;
+		int u = map.mapBoard[GameMapDefine.MAP_TILE_UNIT][x][y];
+		if (u >= 0 && unitStatus[u][UNIT_TYPE] >= UNIT_TYPE_NPC_START) {
+			unitStatus[u][UNIT_DIRECTION] = (dir + 4) % 8;
+			setEvent(EventListDefine.NPC, unitStatus[u][UNIT_TYPE], EventListDefine.IT_IS_CLICKED);
+			return;
+		}
+		// the cells a big object covers lead to its first cell
+		while (map.mapBoard[GameMapDefine.MAP_TILE_OBJECT][x][y] == EventListDefine.OBJECT_EXPAND_BLOCK
+				|| map.mapBoard[GameMapDefine.MAP_TILE_OBJECT][x][y] == EventListDefine.OBJECT_EXPAND_CAN_STAND) {
+			if (map.mapBoard[GameMapDefine.MAP_TILE_OBJECT][x - 1][y] != -1)
+				x--;
+			else
+				y++;
+		}
+		if (map.mapBoard[GameMapDefine.MAP_TILE_OBJECT][x][y] >= 0)
+			setEvent(EventListDefine.OBJECT, map.mapBoard[GameMapDefine.MAP_TILE_OBJECT][x][y], EventListDefine.IT_IS_CLICKED);
+	}
 	static boolean etcActionFlag;
 	static boolean etcActionBlack;
 	int endingCount;
@@ -519,10 +577,84 @@ public class GameControl extends GameControlDefine {
 	void getTempList(int userFilter, int useMask, byte slotFilter, boolean sellMode) { }
 	static int selectedItem = -1;
 	byte selectedMatchItem = -1;
-	byte searchItem(int itemType) { return -1; }
-	int searchItemEmptySlot() { return -1; }
-	boolean getItem(int itemType, int count, boolean showAlert, int mode) { return false; }
-	void removeItem(int slot, int count) { }
+	/** {user, effect, value, then the stats it adds} of each item (see items.txt) */
+	static int[][] itemData;
+
+	/** the slot that holds the item, -1 none */
+	byte searchItem(int itemType) {
+		for (int i = 0; i < globalValue[GLOBAL_VALUE_BAG_COUNT]; i++) {
+			if (itemSlot[i][ITEM_TYPE] == itemType)
+				return (byte) i;
+		}
+		return ITEM_TYPE_NOT_FOUND;
+	}
+
+	/** the first empty slot of the bag, -1 when it is full */
+	int searchItemEmptySlot() {
+		return searchItem(ITEM_TYPE_NONE);
+	}
+
+	/** how many of the item the bag holds */
+	int itemCount(int itemType) {
+		int n = 0;
+		for (int i = 0; i < globalValue[GLOBAL_VALUE_BAG_COUNT]; i++) {
+			if (itemSlot[i][ITEM_TYPE] == itemType)
+				n += itemSlot[i][ITEM_COUNT];
+		}
+		return n;
+	}
+
+	/** the stackable kinds share one slot up to 99; equipment takes a slot a piece */
+	static boolean isStackable(int itemType) {
+		return (itemUsePosition[itemType] & ITEM_USE_EQUIP) == 0;
+	}
+
+	/**
+	 * puts items into the bag; equipment comes with its sockets open and empty
+	 * @param showAlert - the "got item" alert, or the "item slot not enough" one
+	 * @param socket - kept in the slot's socket column
+	 * @return false when the bag had no room for them all
+	 */
+	boolean getItem(int itemType, int count, boolean showAlert, int socket) {
+		int given = 0;
+		while (given < count) {
+			int slot = isStackable(itemType) ? searchItem(itemType) : -1;
+			if (slot == -1 || itemSlot[slot][ITEM_COUNT] >= ITEM_HAVE_MAX_COUNT) {
+				slot = searchItemEmptySlot();
+				if (slot == -1) {
+					if (showAlert)
+						setAlert(ALERT_CANT_GET_ITEM, 0, 0);
+					return false;
+				}
+				itemSlot[slot][ITEM_TYPE] = itemType;
+				itemSlot[slot][ITEM_COUNT] = 0;
+				itemSlot[slot][ITEM_SOCKET] = socket;
+				itemSlot[slot][ITEM_EQUIP_FLAG] = 0;
+				itemSocket[slot][ITEM_SOCKET_COUNT] = Math.max(0, itemSocketCount[itemType] - 1);
+				for (int j = 1; j < ITEM_SOCKET_TOTAL_LENGTH; j++)
+					itemSocket[slot][j] = 0;
+			}
+			int n = isStackable(itemType) ? Math.min(count - given, ITEM_HAVE_MAX_COUNT - itemSlot[slot][ITEM_COUNT]) : 1;
+			itemSlot[slot][ITEM_COUNT] += n;
+			given += n;
+		}
+		if (showAlert)
+			setAlert(ALERT_ITEM_GET, itemType, count);
+		return true;
+	}
+
+	/** takes count of the slot's items (all when count is higher); an empty slot is free again */
+	void removeItem(int slot, int count) {
+		if (slot < 0)
+			return;
+		itemSlot[slot][ITEM_COUNT] -= count;
+		if (itemSlot[slot][ITEM_COUNT] > 0)
+			return;
+		for (int j = 0; j < ITEM_STAT_COUNT; j++) {
+			itemSlot[slot][j] = 0;
+			itemSocket[slot][j] = 0;
+		}
+	}
 	void useItem(int slot, int unitNum) { }
 	void useItemType(int itemType, int unitNum) { }
 	void gameItemSetting(int unitNum, int slot) { }
@@ -553,12 +685,262 @@ public class GameControl extends GameControlDefine {
 	int[] questList = new int[QUEST_TOTAL_COUNT];
 	static String[] questName;
 	static String[] questDialogDetail;
-	void getQuestList() { }
+	/** the quests taken or done, for the quest log */
+	void getQuestList() {
+		tempSlotCount = 0;
+		for (int q = 0; q < QUEST_TOTAL_COUNT; q++) {
+			if (questList[q] != 0)
+				tempSlot[tempSlotCount++] = q;
+		}
+		tempSlotLineCount = tempSlotCount;
+	}
 	int firstQuestFinishedTime;
 
-	// events and dialogs
-	void setEvent(int inputType, int detailType, int status) { }
-	int[] dialogStatusPool = new int[EventProcessDefine.MAX_POOL_SIZE];
+	// events: the event table (23) holds a row an event, made of {type, detail, code, value} groups.
+	// A code of 11, 12, 30 or 31 is a trigger, matched by setEvent(type, detail, code); 21-28 a
+	// condition on a value (the bag's count of an item, a quest's state, a global or event value)
+	// compared with the value; 1-7 an action. Every event whose trigger is the input and whose
+	// conditions hold runs its actions, in the table's order.
+
+	int[][] eventList;
+
+	void setEvent(int inputType, int detailType, int status) {
+		int[] run = new int[EventProcessDefine.MAX_EVENT_RUN_LIST];
+		int count = 0;
+		for (int e = 0; e < eventList.length && count < run.length; e++) {
+			int[] ev = eventList[e];
+			boolean triggered = false, holds = true;
+			for (int i = 0; i < ev.length; i += 4) {
+				if (ev[i + 2] == EventListDefine.IT_IS_DESTROYED_OR_FINISHED || ev[i + 2] == EventListDefine.IT_IS_CLICKED
+						|| ev[i + 2] == EventListDefine.QUEST_GET_IT || ev[i + 2] == EventListDefine.QUEST_REFUSE_IT)
+					triggered |= ev[i] == inputType && ev[i + 1] == detailType && ev[i + 2] == status;
+				else if (ev[i + 2] > EventListDefine.SET_TO_ZERO_OR_REMOVE_IT)
+					holds &= checkCondition(ev[i], ev[i + 1], ev[i + 2], ev[i + 3]);
+			}
+			if (triggered && holds)
+				run[count++] = e;
+		}
+		for (int k = 0; k < count; k++) {
+			int[] ev = eventList[run[k]];
+			for (int i = 0; i < ev.length; i += 4) {
+				if (ev[i + 2] <= EventListDefine.SET_TO_ZERO_OR_REMOVE_IT)
+					runAction(ev[i], ev[i + 1], ev[i + 2], ev[i + 3]);
+			}
+		}
+	}
+
+	boolean checkCondition(int type, int detail, int code, int value) {
+		int v;
+		switch (type) {
+		case EventListDefine.ITEM:
+			v = itemCount(detail);
+			if (code == EventListDefine.EXIST_IN_INVEN)
+				return v >= Math.max(value, 1);
+			if (code == EventListDefine.NOT_EXIST_IN_INVEN)
+				return v == 0;
+			break;
+		case EventListDefine.QUEST:
+			v = questList[detail];
+			break;
+		case EventListDefine.GLOBAL_VALUE:
+			v = detail == EventListDefine.MAP_NUMBER ? currentFieldMap : globalValue[detail];
+			break;
+		default:
+			v = eventValue[detail];
+			break;
+		}
+		switch (code) {
+		case EventListDefine.EQUAL_VALUE_WITH_IT:
+			return v == value;
+		case EventListDefine.NOT_EQUAL_VALUE_WITH_IT:
+			return v != value;
+		case EventListDefine.BIGGER_EQUAL_THAN_IT:
+			return v >= value;
+		case EventListDefine.BIGGER_THAN_IT:
+			return v > value;
+		case EventListDefine.SMALLER_EQUAL_THAN_IT:
+			return v <= value;
+		default:
+			return v < value;
+		}
+	}
+
+	void runAction(int type, int detail, int code, int value) {
+		switch (type) {
+		case EventListDefine.ITEM:
+			if (code == EventListDefine.GET_IT)
+				getItem(detail, value, true, 1);
+			else
+				removeItem(searchItem(detail), value);
+			break;
+		case EventListDefine.QUEST:
+			questList[detail] = value;
+			setAlert(value == 1 ? ALERT_MISSION_START : ALERT_MISSION_END, detail, 0);
+			if (value == 2 && firstQuestFinishedTime == 0)
+				firstQuestFinishedTime = getIntTime(true);
+			break;
+		case EventListDefine.GLOBAL_VALUE:
+			if (detail == EventListDefine.SP) {
+				for (int i = 0; i < unitIndexCount[GROUP_OUR_PARTY]; i++)
+					unitStatus[unitIndex[GROUP_OUR_PARTY][i]][UNIT_SP_POINT] += value;
+			} else {
+				globalValue[detail] = changeValue(globalValue[detail], code, value);
+				if (detail == EventListDefine.MONEY && code == EventListDefine.PLUS_TO_IT)
+					setAlert(ALERT_MONEY_GET, 0, value);
+			}
+			break;
+		case EventListDefine.EVENT_VALUE:
+			eventValue[detail] = changeValue(eventValue[detail], code, value);
+			break;
+		case EventListDefine.OBJECT:
+			changeObject(detail, value);
+			break;
+		case EventListDefine.DIALOG:
+			openDialog(detail);
+			break;
+		case EventListDefine.GAME_STATUS:
+			openGameStatus(detail, value);
+			break;
+		case EventListDefine.ETC_ACT:
+			etcAction(detail, value);
+			break;
+		}
+	}
+
+	static int changeValue(int v, int code, int value) {
+		switch (code) {
+		case EventListDefine.PLUS_TO_IT:
+			return v + value;
+		case EventListDefine.SET_TO_ZERO_OR_REMOVE_IT:
+			return 0;
+		default:
+			return value;
+		}
+	}
+
+	/** every object of one number on this field becomes another (-1: none) */
+	void changeObject(int from, int to) {
+		GameMap map = Game_Canvas.fieldMap;
+		for (int x = 0; x < map.CURRENT_BLOCK_WIDTH; x++) {
+			for (int y = 0; y < map.CURRENT_BLOCK_HEIGHT; y++) {
+				if (map.mapBoard[GameMapDefine.MAP_TILE_OBJECT][x][y] == from)
+					map.mapBoard[GameMapDefine.MAP_TILE_OBJECT][x][y] = (byte) to;
+			}
+		}
+		gc.setBufferFlag(0);
+	}
+
+	/** an event's GAME_STATUS code opens its screen; while a dialog is up it opens after it */
+	void openGameStatus(int code, int value) {
+		int status;
+		switch (code) {
+		case EventListDefine.G_PLAY_FIELD_QUEST_ASK:
+			menuItemSelectedType = value;
+			status = G_PLAY_FIELD_QUEST_ASK;
+			break;
+		case EventListDefine.G_PLAY_FIELD_SHOP_ASK:
+			menuItemSelectedType = value;
+			status = G_PLAY_FIELD_SHOP_ASK;
+			break;
+		case EventListDefine.G_PLAY_FIELD_BLACKSMITH_ASK:
+			status = G_PLAY_FIELD_BLACKSMITH_ASK;
+			break;
+		case EventListDefine.G_PLAY_FIELD_QUIZ_ASK:
+			status = G_PLAY_FIELD_QUIZ_ASK;
+			break;
+		case EventListDefine.G_PLAY_PORTAL:
+			status = G_PLAY_PORTAL;
+			break;
+		case EventListDefine.G_PLAY_FIELD_GATE_ASK:
+			status = G_PLAY_FIELD_GATE_ASK;
+			break;
+		case EventListDefine.G_PLAY_FIELD_SLOT_ASK:
+			status = G_PLAY_FIELD_SLOT_ASK;
+			break;
+		case EventListDefine.G_PLAY_FIELD_MOVE_ASK:
+			etcActionFlag = true;
+			status = G_PLAY_FIELD_MOVE_ASK;
+			break;
+		case EventListDefine.G_PLAY_RECHARGE:
+			for (int i = 0; i < unitIndexCount[GROUP_OUR_PARTY]; i++) {
+				int[] us = unitStatus[unitIndex[GROUP_OUR_PARTY][i]];
+				us[UNIT_HP] = us[UNIT_CURRENT_MAXHP];
+				us[UNIT_MP] = us[UNIT_CURRENT_MAXMP];
+				us[UNIT_ACTION] = ACTION_STAND;
+			}
+			setAlert(ALERT_RECOVER, 0, 0);
+			return;
+		default:
+			return;
+		}
+		menuItemCursor = menuItemStartNum = 0;
+		menuSelectStep = menuSelectDetailStep = 0;
+		GameScreen.okKeyPressed = GameScreen.okKeyPressed2 = GameScreen.drawDetail = false;
+		if (dialogString[0] != null)
+			prevDialogStatus = status;
+		else
+			setGameStatus(status);
+	}
+
+	/** the scripted actions (ETC_ACTION_*) that the world's events use */
+	void etcAction(int action, int value) {
+		switch (action) {
+		case ETC_ACTION_REMOVE_OBJECT:
+			changeObject(value, -1);
+			break;
+		case ETC_ACTION_UNIT_REMOVE:
+			for (int i = 0; i < unitIndexCount[GROUP_NPC_PARTY]; i++) {
+				int u = unitIndex[GROUP_NPC_PARTY][i];
+				if (unitStatus[u][UNIT_TYPE] == value)
+					Game_Canvas.fieldMap.removeFieldPosition(cPtO(unitStatus[u][UNIT_XPOS]), cPtO(unitStatus[u][UNIT_YPOS]), u);
+			}
+			break;
+		case ETC_ACTION_SAVE_ALL:
+			rm.savePlayer();
+			rm.saveData();
+			ResourceManager.loadFlag = 1;
+			saveSummary();
+			setAlert(ALERT_SAVED, 0, 0);
+			break;
+		case ETC_ACTION_STATUS_CHANGE:
+			setGameStatus(value);
+			break;
+		}
+	}
+
+	/** the load screen's summary of the saved game: map and the party's levels, then the totals */
+	void saveSummary() {
+		ResourceManager.loadStageName = currentFieldMap;
+		for (int i = 0; i < USER_UNIT_MAX_SIZE; i++)
+			ResourceManager.loadLevel[i] = unitStatus[i][UNIT_LEVEL] + 1;
+		rm.saveTotal();
+	}
+
+	// dialogs: the pages of the dialogs an event opened, in dialogString/dialogHeadNumber; the
+	// dialog table (24) holds {head, text} a page, the texts are table 25
+
+	int[][] dialogPages;
+	String[] dialogText;
+
+	/** puts a dialog's pages after those waiting; update() shows them over the play */
+	void openDialog(int dialog) {
+		int page = 0, pool = 0;
+		while (page < MAX_DIALOG_SLOT && dialogString[page] != null)
+			page++;
+		if (page == 0)
+			prevDialogStatus = gameStatus == G_PLAY_WAR || gameStatus == G_PLAY_FIELD_MOVE_ASK || gameStatus == G_ENDING ? gameStatus
+					: G_PLAY_FIELD;
+		while (pool < EventProcessDefine.MAX_POOL_SIZE - 1 && dialogStatusPool[pool] != -1)
+			pool++;
+		dialogStatusPool[pool] = dialog;
+		for (int i = 0; i < dialogPages[dialog].length && page < MAX_DIALOG_SLOT - 1; i += 2, page++) {
+			dialogHeadNumber[page] = dialogPages[dialog][i];
+			dialogString[page] = dialogText[dialogPages[dialog][i + 1]];
+		}
+		dialogWidth = 160;
+		dialogHeight = 56;
+	}
+	int[] dialogStatusPool = { -1, -1, -1, -1, -1, -1, -1, -1, -1, -1 };
 	int currentDialogStatusPool;
 	static int currentDialogStatusPoolDetail;
 	static String[] dialogString = new String[MAX_DIALOG_SLOT];
@@ -568,9 +950,54 @@ public class GameControl extends GameControlDefine {
 	static int dialogHeight;
 	static int currentHeadImageNum;
 	static int prevDialogStatus;
-	void loadDialogHead(int headNum) { }
-	boolean setCurrentDialogNextPage() { return true; }
-	void clearDialogBuffer() { }
+	/** the speaker's picture: the party's and the NPCs' heads that GameScreen.drawHeadImg draws */
+	void loadDialogHead(int headNum) {
+		currentHeadImageNum = headNum;
+		switch (headNum) {
+		case 1:
+		case 2:
+		case 3:
+		case ROSE_CHEAT_HEAD:
+		case 19:
+		case 27:
+		case 57:
+			GameScreen.dialogHeadImage = ResourceManager.img_npc;
+			dialogWidth = 132;
+			break;
+		default:
+			GameScreen.dialogHeadImage = null;
+			dialogWidth = 160;
+			break;
+		}
+	}
+
+	/**
+	 * the next page
+	 * @return true when the last page was shown
+	 */
+	boolean setCurrentDialogNextPage() {
+		if (currentDialogStatusPoolDetail + 1 >= MAX_DIALOG_SLOT || dialogString[currentDialogStatusPoolDetail + 1] == null)
+			return true;
+		currentDialogStatusPoolDetail++;
+		int end = 0;
+		for (int i = 0; i <= currentDialogStatusPool; i++)
+			end += dialogPages[dialogStatusPool[i]].length / 2;
+		if (currentDialogStatusPoolDetail >= end)
+			currentDialogStatusPool++;
+		return false;
+	}
+
+	void clearDialogBuffer() {
+		for (int i = 0; i < MAX_DIALOG_SLOT; i++) {
+			dialogString[i] = null;
+			dialogHeadNumber[i] = 0;
+		}
+		for (int i = 0; i < EventProcessDefine.MAX_POOL_SIZE; i++)
+			dialogStatusPool[i] = -1;
+		currentDialogStatusPool = currentDialogStatusPoolDetail = 0;
+		currentHeadImageNum = 0;
+		GameScreen.dialogHeadImage = null;
+	}
 	static int[] eventValue = new int[EVENT_VALUE_COUNT];
 	/** [0] money, [1] the bag's size */
 	static int[] globalValue = new int[GLOBAL_VALUE_COUNT];

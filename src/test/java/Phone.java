@@ -74,7 +74,8 @@ public class Phone {
 		} else {
 			canvas.setLoadType((byte) 0);
 		}
-		waitFor("the map's name", () -> Game_Canvas.gamePlayMenuStatus == 2 && Game_Canvas.gcon.gameStatus == 22);
+		waitFor("the opening", () -> Game_Canvas.gamePlayMenuStatus == 2 && Game_Canvas.gcon.gameStatus == 17);
+		press(35);
 		closeAlert();
 		return Game_Canvas.gcon;
 	}
@@ -101,6 +102,26 @@ public class Phone {
 	static int[] leaderCell() {
 		int leader = GameControl.unitIndex[0][0];
 		return new int[] { GameControl.unitStatus[leader][0] / 18, GameControl.unitStatus[leader][1] / 18 };
+	}
+
+	/** the leader's steps: U, D, L, R a cell each (a step against a wall only turns the leader) */
+	static void walk(String path) {
+		for (int i = 0; i < path.length(); i++)
+			step(new int[] { -1, -2, -3, -4 }["UDLR".indexOf(path.charAt(i))]);
+	}
+
+	/** FIRE on what the leader faces; waits for the dialog it opens */
+	static void talk() {
+		press(-5);
+		waitFor("a dialog", () -> Game_Canvas.gcon.gameStatus == 17);
+	}
+
+	/** FIRE through every page of the dialog shown, back to what it opened over */
+	static void readDialog() {
+		while (Game_Canvas.gcon.gameStatus == 17) {
+			press(-5);
+			frames(1);
+		}
 	}
 
 	static void sleep(long ms) {
