@@ -5792,21 +5792,567 @@ static final byte FORGE_HELP=11;
 	
 
 
+	/**
+	 * battle HUD: a strip at the top with each member's name, HP and MP (the leader's name in yellow,
+	 * a fallen member's in grey), a strip at the bottom with the tactics (key 0) and the leader's quick
+	 * skills (keys * and 7) and quick items (keys # and 9)
+	 */
 	public void drawStatus() {
+		int leader = gcon.unitIndex[0][0];
+		int bottom = gc.SCRHEIGHT - 34;
+
+		gc.fillArea(0x263B2D, 0, 0, gc.SCRWIDTH, 20);
+		gc.fillArea(0x263B2D, 0, bottom, gc.SCRWIDTH, 18);
+		for (int i = 0; i < gcon.unitIndexCount[0]; i++) {
+			int u = gcon.unitIndex[0][i];
+			int x = 2 + u * 58;
+			drawLabel(memberName[u], x, 0,
+					gcon.unitStatus[u][4] == 4 ? 0x808080 : (u == leader ? 0xFFFF00 : 0xFFFFFF), 20);
+			drawGauge(x, 13, 54, 3, gcon.unitStatus[u][17], gcon.unitStatus[u][41], 0xFF0000);
+			drawGauge(x, 17, 54, 2, gcon.unitStatus[u][25], gcon.unitStatus[u][42], 0x3060FF);
+		}
+		drawLabel("0:" + tacticName[gcon.unitStatus[0][10]] + (gcon.globalCasting ? " auto" : ""),
+				2, bottom + 2, 0xFFFFFF, 20);
+		for (int k = 0; k < 4; k++) {
+			int x = gc.SCRWIDTH - 100 + k * 25;
+			int value = gcon.unitStatus[leader][quickColumn[k]];
+			drawLabel(quickKey[k], x, bottom + 2, 0xFFFFFF, 20);
+			if (k < 2) {
+				drawIcon(true, value, 6, x + 15, bottom + 9);
+			} else {
+				drawIcon(false, value > 0 ? value : -1, 6, x + 15, bottom + 9);
+				int slot = value > 0 ? gcon.searchItem(value) : -1;
+				if (slot != -1)
+					gc.drawNumber(gcon.itemSlot[slot][1], x + 23, bottom + 10, 1, 0, -1, false);
+			}
+		}
 	}
 
+	/**
+	 * the dimmed battlefield of an area spell: false (under the units) lays black lines over every
+	 * other row of the map, true (the top layer) closes black bars over both HUD strips and names
+	 * the spell in the top one
+	 */
 	public void drawBlackWindow(boolean front) {
+		gc.g.setClip(0, 0, gc.SCRWIDTH, gc.SCRHEIGHT);
+		gc.g.setColor(0x000000);
+		if (!front) {
+			for (int y = 0; y < gc.SCRHEIGHT - 16; y += 2)
+				gc.g.drawLine(0, y, gc.SCRWIDTH, y);
+			return;
+		}
+		gc.g.fillRect(0, 0, gc.SCRWIDTH, 20);
+		gc.g.fillRect(0, gc.SCRHEIGHT - 34, gc.SCRWIDTH, 18);
+		if (gcon.globalCastingNumber != -1)
+			drawLabel(gcon.skillName[gcon.skillActionList[gcon.globalCastingNumber][0]], gc.CX, 3, 0xFFFFFF, 17);
 	}
 
+	/**
+	 * the shop (status 19) by its step: the Buy/Sell choice, the shop's goods or the bag's sellable
+	 * items with the money, the item detail, and the pop-ups for the quantity, the question, the result
+	 * and the bag alerts
+	 */
 	public void drawShopAsk() {
+		int step = gcon.menuSelectStep;
+		int c = gcon.menuItemCursor;
+		boolean buying = step == 1 || step == 3 || step == 6 || step == 8;
+		int type = 0, price = 0;
+
+		drawBufferMapObject();
+		drawPanel(0x395341, step == 0 ? "Shop" : (buying ? "Buy" : "Sell"));
+		if (step == 0) {
+			drawRows(shopRow, c, gc.CY - 46, -1);
+		} else if (drawDetail && (step == 1 || step == 2)) {
+			drawItemDetail(buying ? -1 : drawNumber, drawDetailType, gc.CY - 38);
+			return;
+		} else if (buying) {
+			drawShopItem((byte) gcon.unitIndex[0][0], gc.CX - 50, gc.CY - 45, 5, 2, true);
+		} else {
+			drawItemNew((byte) gcon.unitIndex[0][0], gc.CX - 50, gc.CY - 45, 5, 2, 14, true);
+			if (c < gcon.tempSlotLineCount && gcon.tempSlot[c] != -1)
+				drawLabel("Sell price " + gcon.itemPrice[gcon.itemSlot[gcon.tempSlot[c]][0]] * 2 / 3,
+						gc.CX - 44, gc.CY + 9, 0xFFFFFF, 20);
+		}
+		drawLabel("Money " + gcon.globalValue[0], gc.CX - 46, gc.CY + 30, 0xFFFF00, 20);
+		if (step == 1 || step == 2)
+			drawLabel("3:info", gc.CX - 46, gc.CY + 44, 0xC0C0C0, 20);
+
+		if (step >= 3 && step != 7) {
+			type = buying ? gcon.tempSlot[c] : gcon.itemSlot[gcon.selectedItem][0];
+			price = buying ? gcon.itemPrice[type] : gcon.itemPrice[type] * 2 / 3;
+		}
+		switch (step) {
+		case 1:
+			if (gcon.menuAlert != 0)
+				drawPopup(gcon.menuAlert == 3 ? "You cannot carry more of it."
+						: (gcon.menuAlert == 2 ? "Not enough money." : "Your bag is full."), null);
+			break;
+		case 3:
+		case 4:
+			drawItemPopup(type, step == 4 ? gcon.selectedItem : -1,
+					(step == 3 ? "Buy " : "Sell ") + cuttingPrice + " for " + price * cuttingPrice + "?", "1.Yes 2.No");
+			break;
+		case 6:
+			drawItemPopup(type, -1, "Bought " + cuttingPrice + ".", "Thank you!");
+			break;
+		case 7:
+			drawPopup("Sold. Thank you!", null);
+			break;
+		case 8:
+		case 9:
+			drawItemPopup(type, -1, cuttingPrice + " x " + price + " = " + price * cuttingPrice, "5.OK");
+			gc.drawImageCenter(rm.img_item, rm.gameIngameMenuCoord[14], gc.CX + 43, gc.CY + 4);
+			gc.drawImageCenter(rm.img_item, rm.gameIngameMenuCoord[15], gc.CX + 43, gc.CY + 13);
+			break;
+		}
 	}
 
+	/**
+	 * a quest offered (status 18): its name and text over the field, and "1.Accept 2.Refuse"
+	 */
 	public void drawQuestAsk() {
+		int q = gcon.menuItemSelectedType;
+
+		drawBufferMapObject();
+		gc.fillArea(0x455f87, gc.CX - 58, gc.CY - 53, 116, 116);
+		drawLabel(gcon.questName[q], gc.CX, gc.CY - 48, 0xFFFF00, 17);
+		gc.g.setClip(gc.CX - 56, gc.CY - 32, 112, 70);
+		gc.g.setColor(0xFFFFFF);
+		drawTextSimple(gcon.questDialogDetail[q], gc.CX - 52, gc.CY - 32, 104, 0, 0, true);
+		drawLabel("1.Accept 2.Refuse", gc.CX, gc.CY + 40, 0xFFFFFF, 17);
+		gc.drawBorder(gc.CX - 60, gc.CY - 55, 120, 120, 4);
 	}
 
+	/**
+	 * the in-game menu (status 21) over the map it was opened from: a panel titled with the page
+	 * (keys * and # turn the pages), the page's content by menuIndex, its pop-ups, and the item,
+	 * skill or quest detail when one is open
+	 */
 	public void drawMenuStatus() {
+		int page = gcon.menuIndex;
+		int step = gcon.menuSelectStep;
+		int c = gcon.menuSelectDetailStep;
+		int cursor = gcon.menuItemCursor;
+		int start = gcon.menuItemStartNum;
+		int cx = gc.CX, cy = gc.CY;
+		int[] st;
+		int i, id, level;
+
+		setDrawLimit();
+		if (gcon.prevStatus == 12) {
+			drawMap(12);
+			drawAllObject(12);
+		} else {
+			drawBufferMapObject();
+		}
+		drawPanel(0x395341, menuTitle[page]);
+		if (!gcon.menuFlag) {
+			drawLabel("*", cx - 46, cy - 62, 0xFFFF00, 20);
+			drawLabel("#", cx + 46, cy - 62, 0xFFFF00, 24);
+		}
+
+		if (drawDetail) {
+			switch (page) {
+			case 1:
+			case 2:
+			case 11:
+				drawItemDetail(drawNumber, drawDetailType, cy - 38);
+				return;
+			case 3:
+			case 4:
+				drawTextBox(gcon.skillName[drawDetailType], gcon.skillString, cy - 46, 87, 62);
+				return;
+			case 6:
+				drawTextBox(gcon.questName[drawDetailType], gcon.questDialogDetail[drawDetailType], cy - 50, 82, 76);
+				return;
+			}
+		}
+
+		switch (page) {
+		case 0: // the member menuSelectStep, shown by the preview unit 24
+			st = gcon.unitStatus[step];
+			gcon.unitStatus[24][2] = 4; // the preview faces the viewer
+			drawMember(step, true, cy - 48);
+			drawOneUnit(24, cx - 30, cy - 16, false);
+			drawLabel("Lv " + (st[29] + 1), cx - 8, cy - 36, 0xFFFFFF, 20);
+			drawLabel("EXP " + gcon.unitIntegerStatus[step][0], cx - 8, cy - 23, 0xFFFFFF, 20);
+			drawLabel("HP " + st[17] + "/" + st[41], cx - 46, cy - 8, 0xFFFFFF, 20);
+			drawGauge(cx + 12, cy - 3, 36, 4, st[17], st[41], 0xFF0000);
+			drawLabel("MP " + st[25] + "/" + st[42], cx - 46, cy + 5, 0xFFFFFF, 20);
+			drawGauge(cx + 12, cy + 10, 36, 4, st[25], st[42], 0x3060FF);
+			drawLabel("ATK " + st[43], cx - 46, cy + 18, 0xFFFFFF, 20);
+			drawLabel("DEF " + st[44], cx + 2, cy + 18, 0xFFFFFF, 20);
+			drawLabel("MATK " + st[45], cx - 46, cy + 31, 0xFFFFFF, 20);
+			drawLabel("MDEF " + st[46], cx + 2, cy + 31, 0xFFFFFF, 20);
+			drawLabel("SP " + st[52], cx - 46, cy + 44, 0xFFFF00, 20);
+			break;
+
+		case 1: // equipment: step 0 member, 2 the three equipped slots, 1 the equippable items
+			drawMember(c, step == 0, cy - 48);
+			for (i = 0; i < 3; i++) {
+				id = gcon.unitStatus[c][30 + i];
+				drawIcon(false, id == -1 ? -1 : gcon.itemSlot[id][0], step == 2 && cursor == i ? 5 : 6,
+						cx - 40 + i * 19, cy - 24);
+			}
+			drawLabel("ATK " + gcon.unitStatus[c][43], cx + 6, cy - 34, 0xFFFFFF, 20);
+			drawLabel("DEF " + gcon.unitStatus[c][44], cx + 6, cy - 21, 0xFFFFFF, 20);
+			drawItemNew((byte) c, cx - 50, cy, 5, 2, 0, step == 1);
+			if (step == 2) {
+				id = gcon.unitStatus[c][30 + cursor];
+				drawLabel(id == -1 ? equipName[cursor] : gcon.itemName[gcon.itemSlot[id][0]], cx - 44, cy + 40,
+						id == -1 ? 0x808080 : 0xFFFFFF, 20);
+			}
+			break;
+
+		case 2: // items: step 0 member, 1 the grid, 2 "use?", 3 used
+			drawMember(c, step == 0, cy - 48);
+			drawQuickSlots(false, c, 33, 54, "#", "9");
+			drawItemNew((byte) c, cx - 50, cy - 16, 5, 2, 0, step >= 1);
+			drawLabel("5:quick 1:use 3:info", cx - 46, cy + 44, 0xC0C0C0, 20);
+			if (step == 2)
+				drawItemPopup(gcon.menuItemSelectedType, -1, "Use on " + memberName[c] + "?", "5.Yes");
+			else if (step == 3)
+				drawItemPopup(gcon.menuItemSelectedType, -1, "Used on " + memberName[c] + ".", "5.OK");
+			else if (gcon.menuAlert != 0)
+				drawPopup(gcon.menuAlert == 3 ? "You have too many." : "You cannot use it now.", null);
+			break;
+
+		case 3: // skills: step 0 member, 1 the grid; marks on the quick skills
+			drawMember(c, step == 0, cy - 48);
+			drawQuickSlots(true, c, 34, 55, "*", "7");
+			if (hasSkills(c)) {
+				drawSkillNew((byte) c, cx - 50, cy - 16, 5, 2, step == 1);
+				for (i = start; i < gcon.skillUseList[c].length && i < start + 10; i++) {
+					id = gcon.skillUseList[c][i];
+					if (id == gcon.unitStatus[c][34] || id == gcon.unitStatus[c][55])
+						gc.drawImage(rm.img_txt5, rm.menuTextNewCoord[33], cx - 36 + (i - start) % 5 * 18,
+								cy - 11 + (i - start) / 5 * 18);
+				}
+			}
+			drawLabel(gcon.prevStatus == 12 ? "5:quick 1:cast 3:info" : "5:quick 3:info", cx - 46, cy + 44,
+					0xC0C0C0, 20);
+			break;
+
+		case 4: // learning: step 0 member, 1 a strip of 4 skills, 2 "learn?", 3 learned, 4 not yet
+			drawMember(c, step == 0, cy - 48);
+			drawLabel("SP " + gcon.unitStatus[c][52], cx - 46, cy - 34, 0xFFFF00, 20);
+			if (hasSkills(c)) {
+				for (i = start; i < gcon.skillUseList[c].length && i < start + 4; i++) {
+					drawIcon(true, gcon.skillUseList[c][i], step >= 1 && i == cursor ? 5 : 6,
+							cx - 30 + (i - start) * 20, cy - 10);
+					gc.drawNumber(gcon.skillUseFlag[c][i], cx - 28 + (i - start) * 20, cy - 10, 1, 0, -1, true);
+				}
+				if (start > 0)
+					gc.drawImageCenter(rm.img_item, rm.gameIngameMenuCoord[12], cx - 46, cy - 10);
+				if (start + 4 < gcon.skillUseList[c].length)
+					gc.drawImageCenter(rm.img_item, rm.gameIngameMenuCoord[13], cx + 46, cy - 10);
+				if (cursor < gcon.skillUseList[c].length) {
+					id = gcon.skillUseList[c][cursor];
+					level = gcon.skillUseFlag[c][cursor];
+					boolean learnable = cursor < gcon.tempSlotCount && gcon.tempSlot[cursor] == 1;
+					drawLabel(gcon.skillName[id], cx, cy + 4, 0xFFFFFF, 17);
+					drawLabel("Lv " + level + "  from Lv " + (gcon.skillData3[id][0] + 1), cx - 46, cy + 18,
+							learnable ? 0xFFFFFF : 0x808080, 20);
+					drawLabel(level < 4 ? "Next SP " + gcon.skillData3[id][1 + level] : "Top level", cx - 46, cy + 31,
+							learnable ? 0xFFFFFF : 0x808080, 20);
+				}
+			}
+			if (step == 2) {
+				drawTextBox(gcon.skillName[drawDetailType], gcon.skillString, cy - 46, 87, 62);
+				drawLabel("5:learn", cx, cy + 46, 0xFFFF00, 17);
+			} else if (step == 3) {
+				drawPopup("Learned!", "5.OK");
+			} else if (step == 4) {
+				drawPopup("You cannot learn it yet.", "5.OK");
+			}
+			break;
+
+		case 5: // tactics: rows 0-2 for the party (the one in use in yellow), row 3 auto skills
+			drawRows(tacticRow, step, cy - 46, gcon.unitStatus[0][10]);
+			drawLabel("Auto skill " + (gcon.globalCasting ? "ON" : "OFF"), cx, cy + 14, 0xFFFFFF, 17);
+			drawLabel("In battle 0 changes it", cx, cy + 40, 0xC0C0C0, 17);
+			break;
+
+		case 6: // quest log, 3 a page
+			if (gcon.tempSlotCount == 0) {
+				drawLabel("No quests", cx, cy - 10, 0xC0C0C0, 17);
+				break;
+			}
+			drawSelectBar(cy - 43 + (cursor - start) * 20);
+			for (i = start; i < gcon.tempSlotCount && i < start + 3; i++)
+				drawLabel(gcon.questName[gcon.tempSlot[i]], cx, cy - 48 + (i - start) * 20, 0xFFFFFF, 17);
+			if (start > 0)
+				gc.drawImageCenter(rm.img_item, rm.gameIngameMenuCoord[14], cx + 45, cy - 44);
+			if (start + 3 < gcon.tempSlotCount)
+				gc.drawImageCenter(rm.img_item, rm.gameIngameMenuCoord[15], cx + 45, cy + 14);
+			drawLabel((cursor + 1) + "/" + gcon.tempSlotCount + "  3:details", cx - 46, cy + 44, 0xC0C0C0, 20);
+			break;
+
+		case 7: // save, options, help, quit
+			drawRows(optionRow, step, cy - 46, -1);
+			if (gcon.prevStatus == 12)
+				drawLabel("No saving in battle", cx, cy + 40, 0xC0C0C0, 17);
+			if (okKeyPressed2)
+				drawPopup("You cannot save here.", "5.OK");
+			break;
+
+		case 8: // sound, effects, speed (Game_Canvas.drawOption with the effect row)
+			for (i = 0; i < 3; i++) {
+				gc.drawImage(rm.img_txt6, rm.getImageCoord(i, 60, 65, 19, 15), cx - 44, cy - 45 + i * 30);
+				drawLabel(settingRow[i], cx - 24, cy - 44 + i * 30, 0xFFFFFF, 20);
+			}
+			drawLabel(ResourceManager.soundFlag ? "ON" : "OFF", cx + 18, cy - 44, 0xFFFFFF, 20);
+			drawLabel(ResourceManager.effectFlag ? "ON" : "OFF", cx + 18, cy - 14, 0xFFFFFF, 20);
+			drawLabel(numberChar[Game_Canvas.speedlevel + 1], cx + 22, cy + 16, 0xFFFFFF, 20);
+			gc.drawImage(rm.img_txt6, rm.txt6Coord[20], cx + 9, cy - 41 + step * 30);
+			gc.drawImage(rm.img_txt6, rm.txt6Coord[21], cx + 39, cy - 41 + step * 30);
+			break;
+
+		case 9:
+			gc.drawHelp();
+			break;
+
+		case 10:
+			gc.drawLoadSaved();
+			drawLabel("Saved.", cx, cy + 20, 0xFFFF00, 17);
+			break;
+
+		case 11: // the whole bag, discarding
+			drawItemNew((byte) c, cx - 50, cy - 45, 5, 4, 0, true);
+			drawLabel(gcon.temporaryBag ? "Bag full! 9:discard" : "Bag " + gcon.tempSlotCount + "/"
+					+ gcon.globalValue[1] + "  9:discard", cx - 46, cy + 48,
+					gcon.temporaryBag ? 0xFF6060 : 0xC0C0C0, 20);
+			if (okKeyPressed)
+				drawItemPopup(gcon.itemSlot[gcon.tempSlot[cursor]][0], gcon.tempSlot[cursor], "Discard it?",
+						"1.Yes 2.No");
+			else if (okKeyPressed2)
+				drawPopup("Discarded.", "5.OK");
+			break;
+		}
 	}
 
+	/**
+	 * the blacksmith (status 27) by its step: the four works, the items with sockets, the gems to set
+	 * under the chosen item, the ore and the offered price, the gems to combine, the help topics and
+	 * texts, with the questions and results as pop-ups
+	 */
 	public void drawForgeAsk() {
+		int step = gcon.menuSelectStep;
+		int c = gcon.menuItemCursor;
+		byte leader = gcon.unitIndex[0][0];
+		int sel = gcon.selectedItem;
+
+		drawBufferMapObject();
+		if (step == 11 && gcon.menuSelectDetailStep > 0) {
+			drawPanel(0x263B2D, forgeHelpText[gcon.menuSelectDetailStep - 1]);
+			drawScrollText(forgeHelpTextDetail[gcon.menuSelectDetailStep - 1], gc.CX - 45, gc.CY - 46, 80, 105);
+			return;
+		}
+		drawPanel(0x263B2D, step == 0 ? "Blacksmith" : forgeRow[step <= 2 ? 0 : (step <= 7 ? 1 : (step <= 10 ? 2 : 3))]);
+		if (drawDetail && (step == 1 || step == 2 || step == 8)) {
+			drawItemDetail(drawNumber, drawDetailType, gc.CY - 38);
+			return;
+		}
+
+		switch (step) {
+		case 0:
+		case 11:
+			drawRows(step == 0 ? forgeRow : forgeHelpText, c, gc.CY - 46, -1);
+			if (step == 0)
+				drawLabel("Money " + gcon.globalValue[0], gc.CX - 46, gc.CY + 44, 0xFFFF00, 20);
+			break;
+
+		case 1: // items that take gems
+			drawItemNew(leader, gc.CX - 50, gc.CY - 45, 5, 2, 0, true);
+			if (c < gcon.tempSlotLineCount && gcon.tempSlot[c] != -1)
+				drawLabel("Sockets " + gcon.itemSocket[gcon.tempSlot[c]][0], gc.CX - 46, gc.CY + 14, 0xFFFFFF, 20);
+			drawLabel("5:choose 3:info", gc.CX - 46, gc.CY + 44, 0xC0C0C0, 20);
+			break;
+
+		case 2: // the chosen item and its sockets over the gems
+			drawIcon(false, gcon.itemSlot[sel][0], 5, gc.CX - 40, gc.CY - 38);
+			drawLabel(gcon.itemName[gcon.itemSlot[sel][0]], gc.CX - 28, gc.CY - 47, 0xFFFFFF, 20);
+			for (int i = 1; i <= gcon.itemSocket[sel][0]; i++)
+				drawIcon(false, gcon.itemSocket[sel][i], 6, gc.CX - 46 + 18 * i, gc.CY - 21);
+			drawItemNew(leader, gc.CX - 50, gc.CY - 12, 5, 2, 0, !okKeyPressed);
+			drawLabel(gcon.currentSocketNum != gcon.selectedSocket ? "1:confirm" : "5:put a gem", gc.CX - 46,
+					gc.CY + 46, 0xC0C0C0, 20);
+			if (okKeyPressed)
+				drawPopup(gcon.successFlag ? "Success! The gems are set." : "Failed... a socket and its gems are lost.",
+						"5.OK");
+			break;
+
+		case 5: // the ore and the offered price
+		case 7:
+			drawItemNew(leader, gc.CX - 50, gc.CY - 46, 5, 1, 0, false);
+			drawLabel("Offer " + cuttingPrice, gc.CX - 46, gc.CY - 4, 0xFFFFFF, 20);
+			gc.drawImageCenter(rm.img_item, rm.gameIngameMenuCoord[14], gc.CX + 20, gc.CY - 2);
+			gc.drawImageCenter(rm.img_item, rm.gameIngameMenuCoord[15], gc.CX + 20, gc.CY + 7);
+			drawLabel("Money " + gcon.globalValue[0], gc.CX - 46, gc.CY + 12, 0xFFFF00, 20);
+			drawLabel(gcon.tempSlot[0] != -1 ? "5:cut the ore" : "You have no ore.", gc.CX - 46, gc.CY + 30,
+					0xC0C0C0, 20);
+			if (step == 7) {
+				if (sel >= 0)
+					drawItemPopup(sel, -1, "A gem came out!", "5.OK");
+				else
+					drawPopup("Nothing came out of it.", "5.OK");
+			}
+			break;
+
+		case 8: // gems held five times, the anvil, the result
+		case 10:
+			drawItemNew(leader, gc.CX - 50, gc.CY - 45, 5, 2, 0, step == 8 && !okKeyPressed);
+			gc.g.setClip(0, 0, gc.SCRWIDTH, gc.SCRHEIGHT);
+			gc.g.setColor(0xC0C0C0);
+			drawTextSimple("Five gems alike make a better one.", gc.CX - 46, gc.CY + 16, 92, 0, 0, true);
+			if (step == 8 && okKeyPressed)
+				drawItemPopup(gcon.selectedSlot[0], -1, "Combine 5 of them?", "1.Yes 2.No");
+			else if (step == 10 && gcon.successFlag && sel >= 0)
+				drawItemPopup(sel, -1, "Success!", "5.OK");
+			else if (step == 10)
+				drawPopup("Failed... the gems are lost.", "5.OK");
+			break;
+		}
+	}
+
+	static final String[] memberName = { "Keias", "Digran", "Rose" };
+	static final String[] tacticName = { "Free", "Hold", "Crowd" };
+	static final String[] tacticRow = { "Battle freely", "Maintain place", "Crowding order" };
+	static final byte[] quickColumn = { 34, 55, 33, 54 };
+	static final String[] quickKey = { "*", "7", "#", "9" };
+	static final String[] menuTitle = { "Status", "Equipment", "Items", "Skills", "Learn skills", "Tactics",
+			"Quests", "Options", "Settings", "Help", "Saved", "Bag" };
+	static final String[] equipName = { "Weapon", "Armour", "Accessory" };
+	static final String[] optionRow = { "Save", "Options", "Help", "Quit to title" };
+	static final String[] settingRow = { "sound", "effect", "speed" };
+	static final String[] shopRow = { "Buy", "Sell" };
+	static final String[] forgeRow = { "Gem setting", "Ore cutting", "Gem combining", "Help" };
+
+	/** a string in the small font, anywhere on the screen */
+	private void drawLabel(String text, int x, int y, int color, int anchor) {
+		gc.g.setClip(0, 0, gc.SCRWIDTH, gc.SCRHEIGHT);
+		gc.g.setFont(myFont);
+		gc.g.setColor(color);
+		gc.g.drawString(text, x, y, anchor);
+	}
+
+	/** a bar filled as far as value goes towards max */
+	private void drawGauge(int x, int y, int w, int h, int value, int max, int color) {
+		gc.fillArea(0x000000, x, y, w, h);
+		if (max > 0 && value > 0)
+			gc.fillArea(color, x, y, w * Math.min(value, max) / max, h);
+	}
+
+	/** a slot frame (5 focused, 6 plain) with an item type's or a skill's icon, none when id < 0 */
+	private void drawIcon(boolean skill, int id, int frame, int x, int y) {
+		gc.drawImageCenter(rm.img_item_slot, rm.getImageCoord(frame, 17, 17), x, y);
+		if (id < 0)
+			return;
+		if (skill)
+			gc.drawImageCenter(rm.img_skill_total, rm.getImageCoord(id % 9, id / 9, 13, 13), x, y);
+		else
+			gc.drawImageCenter(rm.img_item, rm.getImageCoord(gcon.itemImageMatch[id] % 10,
+					gcon.itemImageMatch[id] / 10, 13, 13), x, y);
+	}
+
+	/** the full-screen panel of the shop, the forge and the menu (as drawSlotShot), with its title */
+	private void drawPanel(int color, String title) {
+		gc.g.setClip(0, 0, gc.SCRWIDTH, gc.SCRHEIGHT);
+		gc.g.setColor(0xABC2B1);
+		gc.g.drawRect(gc.CX - 55, gc.CY - 72, 108 + 1, 142 + 1);
+		gc.fillArea(color, gc.CX - 54, gc.CY - 71, 108, 142);
+		gc.drawBorder(gc.CX - 52, gc.CY - 69, 104, 138, 6);
+		gc.drawImage(rm.img_txt6, rm.txt6Coord[36], gc.CX - 9, gc.CY - 69);
+		gc.drawImage(rm.img_txt5, rm.menuTextNewCoord[15], gc.CX + 6, gc.CY + 61);
+		gc.drawImage(rm.img_txt5, rm.menuTextNewCoord[18], gc.CX + 23, gc.CY + 61);
+		drawLabel(title, gc.CX, gc.CY - 62, 0xFFFFFF, 17);
+	}
+
+	/** the selection bar of a list row centred on y (as drawPortalShot) */
+	private void drawSelectBar(int y) {
+		gc.drawImageCenter(rm.img_txt6, rm.txt6Coord[37], gc.CX - 36, y);
+		for (int j = 0; j < 3; j++)
+			gc.drawImageCenter(rm.img_txt6, rm.txt6Coord[38], gc.CX - 20 + j * 20, y);
+		gc.drawImageCenter(rm.img_txt6, rm.txt6Coord[39], gc.CX + 36, y);
+	}
+
+	/** a list of rows 20 apart from y, the bar on cursor, the row mark in yellow */
+	private void drawRows(String[] rows, int cursor, int y, int mark) {
+		drawSelectBar(y + 5 + cursor * 20);
+		for (int i = 0; i < rows.length; i++)
+			drawLabel(rows[i], gc.CX, y + i * 20, i == mark ? 0xFFFF00 : 0xFFFFFF, 17);
+	}
+
+	/** a pop-up with a centred text and an optional question line (as drawSlotShot) */
+	private void drawPopup(String text, String question) {
+		gc.fillArea(0x263B2D, gc.CX - 48, gc.CY - 38, 96, 76);
+		gc.g.setColor(0xFFFFFF);
+		drawTextSimple(text, gc.CX - 45, gc.CY - 26, 90, 0, 1, true);
+		if (question != null)
+			gc.g.drawString(question, gc.CX, gc.CY + 18, 17);
+		gc.drawBorder(gc.CX - 50, gc.CY - 40, 100, 80, 4);
+	}
+
+	/**
+	 * a pop-up with an item's picture and name, the sockets of its bag slot (none when slot is -1),
+	 * a text line and an optional question line (as drawSlotShot)
+	 */
+	private void drawItemPopup(int type, int slot, String text, String question) {
+		gc.fillArea(0x263B2D, gc.CX - 48, gc.CY - 38, 96, 76);
+		gc.g.setColor(0xFFFFFF);
+		drawTextSimple(gcon.itemName[type], gc.CX - 23, gc.CY - 32, 60, 0, 0, true);
+		gc.g.drawString(text, gc.CX, gc.CY + 3, 17);
+		if (question != null)
+			gc.g.drawString(question, gc.CX, gc.CY + 18, 17);
+		gc.drawBorder(gc.CX - 50, gc.CY - 40, 100, 80, 4);
+		drawIcon(false, type, 5, gc.CX - 34, gc.CY - 25);
+		if (slot != -1)
+			for (int i = 1; i <= gcon.itemSocket[slot][0]; i++)
+				drawIcon(false, gcon.itemSocket[slot][i], 6, gc.CX - 52 + 18 * i, gc.CY - 7);
+	}
+
+	/** a text laid out by calculText, scrolled by currentStartLineNum, with up/down arrows */
+	private void drawScrollText(String text, int x, int y, int w, int h) {
+		gc.g.setClip(0, 0, gc.SCRWIDTH, gc.SCRHEIGHT);
+		gc.g.setColor(0xFFFFFF);
+		drawText(text, x, y, w, h, 0, 0);
+		if (currentTotalLineNum > currentPrintEnableHeight) {
+			if (currentStartLineNum > 0)
+				gc.drawImageCenter(rm.img_item, rm.gameIngameMenuCoord[14], gc.CX + 45, y + 4);
+			if (currentTotalLineNum > currentStartLineNum + currentPrintEnableHeight)
+				gc.drawImageCenter(rm.img_item, rm.gameIngameMenuCoord[15], gc.CX + 45, y + h - 4);
+		}
+	}
+
+	/** a black box from y with a title and a scrolling text of w x h */
+	private void drawTextBox(String title, String text, int y, int w, int h) {
+		gc.drawBorder(gc.CX - 50, y, 100, h + 28, 1);
+		gc.fillArea(0x000000, gc.CX - 48, y + 2, 96, h + 24);
+		drawLabel(title, gc.CX, y + 3, 0xFFFF00, 17);
+		drawScrollText(text, gc.CX - 45, y + 18, w, h);
+	}
+
+	/** a member's name (grey when fallen) with left/right arrows while the member can be changed */
+	private void drawMember(int u, boolean arrows, int y) {
+		drawLabel(memberName[u], gc.CX, y, gcon.unitStatus[u][4] == 4 ? 0x808080 : 0xFFFF00, 17);
+		if (arrows && gcon.unitIndexCount[0] > 1) {
+			gc.drawImageCenter(rm.img_item, rm.gameIngameMenuCoord[12], gc.CX - 34, y + 6);
+			gc.drawImageCenter(rm.img_item, rm.gameIngameMenuCoord[13], gc.CX + 34, y + 6);
+		}
+	}
+
+	/** a member's two quick slots (unit columns first/second) with their keys, under the name */
+	private void drawQuickSlots(boolean skill, int u, int first, int second, String key1, String key2) {
+		int v1 = gcon.unitStatus[u][first], v2 = gcon.unitStatus[u][second];
+		drawLabel("Quick", gc.CX - 46, gc.CY - 33, 0xFFFFFF, 20);
+		drawLabel(key1, gc.CX - 4, gc.CY - 33, 0xFFFFFF, 20);
+		drawIcon(skill, skill || v1 > 0 ? v1 : -1, 6, gc.CX + 12, gc.CY - 27);
+		drawLabel(key2, gc.CX + 24, gc.CY - 33, 0xFFFFFF, 20);
+		drawIcon(skill, skill || v2 > 0 ? v2 : -1, 6, gc.CX + 40, gc.CY - 27);
+	}
+
+	/** the member's skill tables are loaded */
+	private boolean hasSkills(int u) {
+		return gcon.skillUseList != null && gcon.skillUseFlag[u] != null;
 	}
 }
