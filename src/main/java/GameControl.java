@@ -36,6 +36,10 @@ public class GameControl extends GameControlDefine {
 		dialogPages = gb.loadShortArrayBufferDirect(24, dialogPages, false, true);
 		dialogText = gb.loadStringArrayBuffer(25, dialogText, true);
 		portalTargetList = gb.loadShortArrayBufferDirect(121, portalTargetList, true, true);
+		levelData = gb.loadShortArrayBufferDirect(30, levelData, true, true);
+		missilePos = new char[MISSILE_TYPE_ARROW2][][];
+		for (int k = 0; k < MISSILE_TYPE_ARROW2; k++)
+			missilePos[k] = gb.loadCharArrayBufferDirect(2000 + k, missilePos[k], true, true);
 		for (int t = 0; t < UNIT_TYPE_TOTAL_COUNT; t++) {
 			unitCoord[t] = gb.loadCharArrayBufferDirect(42 + t, unitCoord[t], true, true);
 			unitPosCoord[t] = gb.loadByteArrayBufferDirect(66 + t, unitPosCoord[t], true, true);
@@ -85,6 +89,13 @@ public class GameControl extends GameControlDefine {
 		}
 		for (int i = 0; i < QUEST_TOTAL_COUNT; i++)
 			questList[i] = 0;
+		getItem(RED_POTION, 3, false, 1);
+		getItem(BLUE_POTION, 2, false, 1);
+		getItem(EventListDefine.SWORD_1, 1, false, 1);
+		for (int i = 0; i < USER_UNIT_MAX_SIZE; i++) {
+			unitStatus[i][UNIT_ITEM_SLOT_TYPE] = RED_POTION;
+			unitStatus[i][UNIT_ITEM_SLOT2_TYPE] = BLUE_POTION;
+		}
 		for (int k = 0; k < UNIT_FIELD_POSITION_LENGTH; k++)
 			fieldWalkHistory[k][0] = fieldWalkHistory[k][1] = 0;
 		for (int i = 0; i < ALERT_MAX_COUNT; i++)
@@ -98,12 +109,17 @@ public class GameControl extends GameControlDefine {
 		accumulationTime = addedTime = 0;
 		etcActionFlag = etcActionBlack = false;
 		globalCastingNumber = -1;
+		for (int i = 0; i < SKILL_ACTION_TOTAL_LIST; i++)
+			skillActionList[i][SKILL_ACTION_TYPE] = SKILL_ACTION_TYPE_NONE;
+		for (int i = 0; i < MISSILE_TOTAL_COUNT; i++)
+			missileData[i][MISSILE_STAT_TYPE] = MISSILE_TYPE_NONE;
 		globalCasting = temporaryBag = false;
 		endingAttackCount = 0;
 		clearDialogBuffer();
 	}
 
 	static final int START_MONEY = 500;
+	static final int RED_POTION = 70, BLUE_POTION = 71;
 
 	int gameStatus;
 	static int prevStatus;
@@ -166,6 +182,23 @@ public class GameControl extends GameControlDefine {
 			moveParty(false);
 			if (!etcActionFlag)
 				setGameStatus(G_PLAY_FIELD);
+			break;
+		case G_PLAY_WAR_READY:
+			if (++menuItemCursor == GameScreenDefine.BATTLE_START_IMAGE_LENGTH) {
+				buildWar();
+				setGameStatus(G_PLAY_WAR);
+			}
+			break;
+		case G_PLAY_WAR:
+			updateWar();
+			break;
+		case G_PLAY_WAR_RESULT:
+			if (menuItemCursor <= 9)
+				menuItemCursor++;
+			if (GameScreen.okKeyPressed) {
+				GameScreen.okKeyPressed = false;
+				endWar();
+			}
 			break;
 		case G_PLAY_FIELD_ALERT:
 			alertDrawTime++;
@@ -301,7 +334,7 @@ public class GameControl extends GameControlDefine {
 		moveCamera(map, x, y);
 		if (x != fieldWalkHistory[0][0] || y != fieldWalkHistory[0][1])
 			return;
-		if (stepping && crossGate(cPtO(x), cPtO(y)))
+		if (stepping && (crossGate(cPtO(x), cPtO(y)) || encounter()))
 			return;
 		int dir = nextFieldMove != D_NONE ? nextFieldMove : justOneMove;
 		if (!takeKeys || dir == D_NONE)
@@ -357,6 +390,27 @@ public class GameControl extends GameControlDefine {
 			}
 		}
 		return false;
+	}
+
+	/** the row of monsterAppear for the map, -1 none */
+	int appearRow(int map) {
+		for (int k = 0; k < monsterAppear.length; k++) {
+			if (monsterAppear[k][0] == map)
+				return k;
+		}
+		return -1;
+	}
+
+	/** every monsterAppear[k][1] steps on a map with monsters, they attack: the battle's start */
+	boolean encounter() {
+		int k = appearRow(currentFieldMap);
+		if (k == -1 || ++unitStatus[0][UNIT_FIELD_WALK_COUNT] < monsterAppear[k][1])
+			return false;
+		unitStatus[0][UNIT_FIELD_WALK_COUNT] = 0;
+		menuItemCursor = 0;
+		rm.playingSound(ResourceManager.SOUND_WAR_START, false);
+		setGameStatus(G_PLAY_WAR_READY);
+		return true;
 	}
 
 	// gates and portals
@@ -510,7 +564,393 @@ public class GameControl extends GameControlDefine {
 		}
 	}
 
-	void searchEnemyAndMakeTarget() { }
+	// battles: on the war map of the field, the party (group 0) against the enemies (group 1)
+
+	/** loads the war map and puts the party on its left, two to four of the field's enemies on its right */
+	void buildWar() {
+		GameMap map = Game_Canvas.warMap;
+		currentWarMap = map.getWarMapNumber(currentFieldMap);
+		loadTile(currentWarMap);
+		rm.loadMap(currentWarMap, MAP_TYPE_WAR, false);
+		int h = map.CURRENT_BLOCK_HEIGHT / 2;
+		for (int k = 0; k < unitIndexCount[GROUP_OUR_PARTY]; k++) {
+			int u = unitIndex[GROUP_OUR_PARTY][k];
+			map.dropUnit(2, h - 1 + k, u);
+			readyToFight(u, D_EAST);
+		}
+		int[] appear = monsterAppear[appearRow(currentFieldMap)];
+		unitIndexCount[GROUP_ENEMY_PARTY] = 0;
+		for (int i = 2 + getRandom(3); i > 0; i--) {
+			int u = createUnitToTarget(appear[2 + getRandom(appear.length - 2)], GROUP_ENEMY_PARTY, 0, 0);
+			unitIndex[GROUP_ENEMY_PARTY][unitIndexCount[GROUP_ENEMY_PARTY]++] = (byte) u;
+			map.dropUnit(map.CURRENT_BLOCK_WIDTH - 3, h - 2 + i, u);
+			readyToFight(u, D_WEST);
+			setCheckEnemyFlag(unitStatus[u][UNIT_TYPE]);
+		}
+		rm.loadEnemy();
+		for (int i = 0; i < USER_UNIT_MAX_SIZE; i++)
+			combatExp[i] = 0;
+		combatZeny = 0;
+		for (int i = 0; i < WAR_ITEM_GET_TOTAL_COUNT; i++)
+			warItemGet[i][WAR_ITEM_GET_VIEW_TIME] = 0;
+		for (int i = 0; i < MISSILE_TOTAL_COUNT; i++)
+			missileData[i][MISSILE_STAT_TYPE] = MISSILE_TYPE_NONE;
+		nextFieldMove = justOneMove = D_NONE;
+		moveCamera(map, unitStatus[unitIndex[GROUP_OUR_PARTY][0]][UNIT_XPOS], unitStatus[unitIndex[GROUP_OUR_PARTY][0]][UNIT_YPOS]);
+	}
+
+	/** the tiles of a map's type into the base tile, when they are not there yet */
+	void loadTile(int map) {
+		int type = GameMap.mapDetailData[map][GameMap.MAP_DETAIL_TILE_TYPE];
+		if (ResourceManager.mapTypeNum != type) {
+			rm.loadTile(type);
+			ResourceManager.mapTypeNum = type;
+		}
+	}
+
+	void readyToFight(int u, int direction) {
+		int[] us = unitStatus[u];
+		if (us[UNIT_ACTION] != ACTION_DEAD)
+			us[UNIT_ACTION] = us[UNIT_ANIMATION_ACTION] = ACTION_STAND;
+		us[UNIT_DIRECTION] = direction;
+		us[UNIT_TARGET_NUMBER] = UNIT_NUMBER_NONE;
+		us[UNIT_TARGET_TYPE] = UNIT_TARGET_TYPE_NONE;
+		us[UNIT_ATTACK_COOLDOWN] = us[UNIT_ACTION_COUNT] = us[UNIT_ALERT_VIEW_COUNT] = 0;
+	}
+
+	/** one frame of battle: every unit acts, the missiles fly, the fallen leave; then victory or defeat */
+	void updateWar() {
+		GameMap map = Game_Canvas.warMap;
+		int leader = unitIndex[GROUP_OUR_PARTY][0];
+		for (int i = 1; unitStatus[leader][UNIT_ACTION] == ACTION_DEAD && i < unitIndexCount[GROUP_OUR_PARTY]; i++) {
+			leaderChange(true);
+			leader = unitIndex[GROUP_OUR_PARTY][0];
+		}
+		for (int g = GROUP_OUR_PARTY; g <= GROUP_ENEMY_PARTY; g++) {
+			for (int i = 0; i < unitIndexCount[g]; i++)
+				updateUnit(unitIndex[g][i], map);
+		}
+		updateMissiles();
+		for (int i = unitIndexCount[GROUP_ENEMY_PARTY] - 1; i >= 0; i--) {
+			int u = unitIndex[GROUP_ENEMY_PARTY][i];
+			if (unitStatus[u][UNIT_ACTION] == ACTION_DEAD && unitStatus[u][UNIT_ACTION_COUNT] <= UNIT_DEAD_UNIT_REMOVE_TIME) {
+				map.removeFieldPosition(cPtO(unitStatus[u][UNIT_XPOS]), cPtO(unitStatus[u][UNIT_YPOS]), u);
+				unitStatus[u][UNIT_TYPE] = UNIT_TYPE_NONE;
+				System.arraycopy(unitIndex[GROUP_ENEMY_PARTY], i + 1, unitIndex[GROUP_ENEMY_PARTY], i, unitIndexCount[GROUP_ENEMY_PARTY] - i - 1);
+				unitIndexCount[GROUP_ENEMY_PARTY]--;
+			}
+		}
+		if (GameScreen.emptySlotDrawFlag && GameScreen.emptySlotDrawCount <= 0)
+			GameScreen.emptySlotDrawFlag = false;
+		moveCamera(map, unitStatus[leader][UNIT_XPOS], unitStatus[leader][UNIT_YPOS]);
+		if (unitStatus[leader][UNIT_ACTION] == ACTION_DEAD) {
+			rm.playingSound(ResourceManager.SOUND_GAMEOVER, false);
+			setGameStatus(G_GAMEOVER);
+		} else if (unitIndexCount[GROUP_ENEMY_PARTY] == 0) {
+			winWar();
+		}
+	}
+
+	/**
+	 * one unit's frame: the leader follows the keys (or the target FIRE gave it); the others pick
+	 * a target by their tactics (the enemies: the nearest of the party), walk to it and attack
+	 */
+	void updateUnit(int u, GameMap map) {
+		int[] us = unitStatus[u];
+		if (us[UNIT_ALERT_VIEW_COUNT] > 0)
+			us[UNIT_ALERT_VIEW_COUNT]--;
+		if (us[UNIT_ACTION] == ACTION_DEAD) {
+			if (us[UNIT_ACTION_COUNT] > UNIT_DEAD_UNIT_REMOVE_TIME)
+				us[UNIT_ACTION_COUNT]--;
+			return;
+		}
+		if (us[UNIT_ATTACK_COOLDOWN] > 0)
+			us[UNIT_ATTACK_COOLDOWN]--;
+		if (us[UNIT_ACTION] == ACTION_ATTACK && --us[UNIT_ACTION_COUNT] > 0)
+			return;
+		us[UNIT_ACTION] = us[UNIT_ANIMATION_ACTION] = ACTION_STAND;
+		int leader = unitIndex[GROUP_OUR_PARTY][0];
+		if (u == leader) {
+			int dir = nextFieldMove != D_NONE ? nextFieldMove : justOneMove;
+			if (dir != D_NONE) {
+				justOneMove = D_NONE;
+				us[UNIT_TARGET_NUMBER] = UNIT_NUMBER_NONE;
+				moveUnit(u, map, us[UNIT_XPOS] + directionResult[dir][0] * us[UNIT_SPEED],
+						us[UNIT_YPOS] + directionResult[dir][1] * us[UNIT_SPEED]);
+				return;
+			}
+		} else {
+			us[UNIT_TARGET_NUMBER] = chooseTarget(u);
+		}
+		int t = us[UNIT_TARGET_NUMBER];
+		if (t == UNIT_NUMBER_NONE || unitStatus[t][UNIT_ACTION] == ACTION_DEAD) {
+			us[UNIT_TARGET_NUMBER] = UNIT_NUMBER_NONE;
+			if (us[UNIT_GROUP_SIDE] == GROUP_OUR_PARTY && us[UNIT_TACTICS] == UNIT_TACTICS_CORVERING && u != leader
+					&& distance(u, leader) > UNIT_COVERING_DISTANCE * GameMapDefine.MAP_TILE_SIZE)
+				moveUnit(u, map, unitStatus[leader][UNIT_XPOS], unitStatus[leader][UNIT_YPOS]);
+			return;
+		}
+		if (distance(u, t) > us[UNIT_ARANGE]) {
+			if (u == leader || us[UNIT_GROUP_SIDE] == GROUP_ENEMY_PARTY || us[UNIT_TACTICS] != UNIT_TACTICS_DEFENCE_OR_STAND)
+				moveUnit(u, map, unitStatus[t][UNIT_XPOS], unitStatus[t][UNIT_YPOS]);
+		} else if (us[UNIT_ATTACK_COOLDOWN] == 0) {
+			attack(u, t);
+		}
+	}
+
+	/** the target by the unit's side and tactics: the nearest foe, within reach for one who holds his place */
+	int chooseTarget(int u) {
+		int[] us = unitStatus[u];
+		int foes = us[UNIT_GROUP_SIDE] == GROUP_OUR_PARTY ? GROUP_ENEMY_PARTY : GROUP_OUR_PARTY;
+		int reach = Integer.MAX_VALUE;
+		if (foes == GROUP_ENEMY_PARTY && us[UNIT_TACTICS] == UNIT_TACTICS_DEFENCE_OR_STAND)
+			reach = us[UNIT_ARANGE];
+		else if (foes == GROUP_ENEMY_PARTY && us[UNIT_TACTICS] == UNIT_TACTICS_CORVERING)
+			reach = UNIT_DIRECTION_SEARCH_LENGTH * GameMapDefine.MAP_TILE_SIZE;
+		int best = UNIT_NUMBER_NONE;
+		for (int i = 0; i < unitIndexCount[foes]; i++) {
+			int f = unitIndex[foes][i];
+			if (unitStatus[f][UNIT_ACTION] != ACTION_DEAD && distance(u, f) <= reach) {
+				reach = distance(u, f);
+				best = f;
+			}
+		}
+		return best;
+	}
+
+	int distance(int a, int b) {
+		return Math.max(Math.abs(unitStatus[a][UNIT_XPOS] - unitStatus[b][UNIT_XPOS]),
+				Math.abs(unitStatus[a][UNIT_YPOS] - unitStatus[b][UNIT_YPOS]));
+	}
+
+	/** the 8-way direction of (dx, dy) */
+	static int direction8(int dx, int dy) {
+		if (Math.abs(dx) > 2 * Math.abs(dy))
+			return dx > 0 ? D_EAST : D_WEST;
+		if (Math.abs(dy) > 2 * Math.abs(dx))
+			return dy > 0 ? D_SOUTH : D_NORTH;
+		return dx > 0 ? (dy > 0 ? D_SOUTH_EAST : D_NORTH_EAST) : (dy > 0 ? D_SOUTH_WEST : D_NORTH_WEST);
+	}
+
+	/** a step of the unit's speed towards (x, y), round what stands in the way; its cell follows it */
+	void moveUnit(int u, GameMap map, int x, int y) {
+		int[] us = unitStatus[u];
+		int dx = Math.max(-us[UNIT_SPEED], Math.min(us[UNIT_SPEED], x - us[UNIT_XPOS]));
+		int dy = Math.max(-us[UNIT_SPEED], Math.min(us[UNIT_SPEED], y - us[UNIT_YPOS]));
+		if (dx == 0 && dy == 0)
+			return;
+		us[UNIT_DIRECTION] = direction8(dx, dy);
+		int[][] tries = { { dx, dy }, { dx, 0 }, { 0, dy } };
+		for (int i = 0; i < tries.length; i++) {
+			int nx = us[UNIT_XPOS] + tries[i][0], ny = us[UNIT_YPOS] + tries[i][1];
+			int cx = cPtO(us[UNIT_XPOS]), cy = cPtO(us[UNIT_YPOS]);
+			if ((tries[i][0] != 0 || tries[i][1] != 0) && nx >= 0 && ny >= 0
+					&& (cPtO(nx) == cx && cPtO(ny) == cy || map.checkPositionMove(cPtO(nx), cPtO(ny), u))) {
+				map.removeFieldPosition(cx, cy, u);
+				us[UNIT_XPOS] = nx;
+				us[UNIT_YPOS] = ny;
+				map.setPosition(cPtO(nx), cPtO(ny), u, true);
+				us[UNIT_ACTION] = us[UNIT_ANIMATION_ACTION] = ACTION_MOVE;
+				us[UNIT_ANIMATION_COUNT] = Game_Canvas.gameTimeCount / 2 % 2;
+				return;
+			}
+		}
+	}
+
+	/** a blow, or an arrow or a bolt that hits on arrival */
+	void attack(int u, int t) {
+		int[] us = unitStatus[u];
+		us[UNIT_DIRECTION] = direction8(unitStatus[t][UNIT_XPOS] - us[UNIT_XPOS], unitStatus[t][UNIT_YPOS] - us[UNIT_YPOS]);
+		us[UNIT_ACTION] = us[UNIT_ANIMATION_ACTION] = ACTION_ATTACK;
+		us[UNIT_ACTION_COUNT] = us[UNIT_ATTACK_LENGTH];
+		us[UNIT_ATTACK_COOLDOWN] = us[UNIT_ATTACK_LENGTH] + us[UNIT_ATTACK_DELAY_LENGTH];
+		kaiasSlashFlag = 1 - kaiasSlashFlag;
+		rm.playingSound(ResourceManager.unitNormalAttackSound[us[UNIT_TYPE]], false);
+		if (us[UNIT_ATTACK_TYPE] == UNIT_ATTACK_MELEE) {
+			hit(u, t, false);
+			return;
+		}
+		for (int i = 0; i < MISSILE_TOTAL_COUNT; i++) {
+			int[] m = missileData[i];
+			if (m[MISSILE_STAT_TYPE] == MISSILE_TYPE_NONE) {
+				m[MISSILE_STAT_TYPE] = MISSILE_TYPE_NORMAL_ATTACK;
+				m[MISSILE_STAT_XPOS] = us[UNIT_XPOS];
+				m[MISSILE_STAT_YPOS] = us[UNIT_YPOS];
+				m[MISSILE_STAT_TARGET] = t;
+				m[MISSILE_STAT_SHOOTER] = u;
+				m[MISSILE_STAT_LIFE_LENGTH] = us[UNIT_ARANGE] / MISSILE_TOTAL_SPEED + 3;
+				m[MISSILE_STAT_SPEED] = MISSILE_TOTAL_SPEED;
+				m[MISSILE_STAT_DIRECTION] = us[UNIT_DIRECTION];
+				GameScreen.missileDrawFlag = true;
+				return;
+			}
+		}
+	}
+
+	/** the missiles fly to their targets, and hit them when they are close */
+	void updateMissiles() {
+		boolean flying = false;
+		for (int i = 0; i < MISSILE_TOTAL_COUNT; i++) {
+			int[] m = missileData[i];
+			if (m[MISSILE_STAT_TYPE] == MISSILE_TYPE_NONE)
+				continue;
+			int[] t = unitStatus[m[MISSILE_STAT_TARGET]];
+			int dx = t[UNIT_XPOS] - m[MISSILE_STAT_XPOS], dy = t[UNIT_YPOS] - m[MISSILE_STAT_YPOS];
+			if (Math.max(Math.abs(dx), Math.abs(dy)) <= MISSILE_CLOSE_DISTANCE) {
+				if (t[UNIT_ACTION] != ACTION_DEAD)
+					hit(m[MISSILE_STAT_SHOOTER], m[MISSILE_STAT_TARGET], false);
+				m[MISSILE_STAT_TYPE] = MISSILE_TYPE_NONE;
+				continue;
+			}
+			m[MISSILE_STAT_DIRECTION] = direction8(dx, dy);
+			m[MISSILE_STAT_XPOS] += Math.max(-m[MISSILE_STAT_SPEED], Math.min(m[MISSILE_STAT_SPEED], dx));
+			m[MISSILE_STAT_YPOS] += Math.max(-m[MISSILE_STAT_SPEED], Math.min(m[MISSILE_STAT_SPEED], dy));
+			if (--m[MISSILE_STAT_LIFE_LENGTH] <= 0)
+				m[MISSILE_STAT_TYPE] = MISSILE_TYPE_NONE;
+			flying |= m[MISSILE_STAT_TYPE] != MISSILE_TYPE_NONE;
+		}
+		GameScreen.missileDrawFlag = flying;
+	}
+
+	/**
+	 * an attack lands: it may miss (the quicker the target, the likelier) or be critical (double);
+	 * the damage is the attack less half the defence (magic against magic defence), at least 1
+	 */
+	void hit(int u, int t, boolean magic) {
+		int[] us = unitStatus[u], ts = unitStatus[t];
+		magic |= us[UNIT_ATTACK_TYPE] == UNIT_ATTACK_MAGIC;
+		ts[UNIT_ALERT_VIEW_COUNT] = 10;
+		if (getRandom(100) < Math.max(0, Math.min(50, 5 + ts[UNIT_DEX] - us[UNIT_DEX]))) {
+			ts[UNIT_ALERT_TYPE] = UNIT_ALERT_MISSED;
+			return;
+		}
+		boolean critical = getRandom(100) < UNIT_HIT_CRITICAL_RATE + unitByteStatus[u][UNIT_BYTE_CRITICAL];
+		int power = magic ? us[UNIT_CURRENT_MAGIC_ATTACK] : us[UNIT_CURRENT_POWER];
+		int defence = magic ? ts[UNIT_CURRENT_MAGIC_DEFENCE] : ts[UNIT_CURRENT_ARMOR];
+		int damage = Math.max(1, power * (critical ? 2 : 1) - defence / 2 + getRandom(3));
+		ts[UNIT_ALERT_TYPE] = critical ? UNIT_ALERT_CRITICAL : UNIT_ALERT_HITTED;
+		ts[UNIT_ALERT_VIEW_DAMAGE] = damage;
+		ts[UNIT_HP] -= damage;
+		if (ts[UNIT_HP] <= 0)
+			fall(t);
+	}
+
+	/** a unit falls; a fallen enemy leaves its experience (shared by the standing), money and drops */
+	void fall(int u) {
+		int[] us = unitStatus[u];
+		us[UNIT_HP] = 0;
+		us[UNIT_ACTION] = ACTION_DEAD;
+		us[UNIT_ANIMATION_ACTION] = ANIM_DEAD;
+		us[UNIT_ACTION_COUNT] = 0;
+		us[UNIT_TARGET_NUMBER] = UNIT_NUMBER_NONE;
+		if (us[UNIT_GROUP_SIDE] != GROUP_ENEMY_PARTY)
+			return;
+		int[] s = enemyStat[us[UNIT_CURRENT_BASIC_TYPE]];
+		int standing = 0;
+		for (int i = 0; i < unitIndexCount[GROUP_OUR_PARTY]; i++) {
+			if (unitStatus[unitIndex[GROUP_OUR_PARTY][i]][UNIT_ACTION] != ACTION_DEAD)
+				standing++;
+		}
+		for (int i = 0; i < unitIndexCount[GROUP_OUR_PARTY]; i++) {
+			int p = unitIndex[GROUP_OUR_PARTY][i];
+			if (unitStatus[p][UNIT_ACTION] != ACTION_DEAD)
+				combatExp[p] += s[ENEMY_EXP] / standing;
+		}
+		combatZeny += s[ENEMY_ZENY] + getRandom(s[ENEMY_ZENY_P] + 1);
+		dropItem(s[ENEMY_DROP]);
+		if (getRandom(100) < 20)
+			dropItem(s[ENEMY_DROP2]);
+	}
+
+	/** a drop goes into the bag and shows for a while, or the "item slot not enough" notice */
+	void dropItem(int itemType) {
+		if (itemType <= ITEM_TYPE_NONE)
+			return;
+		if (!getItem(itemType, 1, false, 1)) {
+			GameScreen.emptySlotDrawFlag = true;
+			GameScreen.emptySlotDrawCount = 20;
+			return;
+		}
+		for (int i = 0; i < WAR_ITEM_GET_TOTAL_COUNT; i++) {
+			if (warItemGet[i][WAR_ITEM_GET_VIEW_TIME] <= 0) {
+				warItemGet[i][WAR_ITEM_GET_TYPE] = itemType;
+				warItemGet[i][WAR_ITEM_GET_VIEW_TIME] = 30;
+				return;
+			}
+		}
+	}
+
+	/** victory: experience, money and level-ups, then the war result (status 14) */
+	void winWar() {
+		globalValue[0] += combatZeny;
+		for (int i = 0; i < unitIndexCount[GROUP_OUR_PARTY]; i++) {
+			int u = unitIndex[GROUP_OUR_PARTY][i];
+			unitIntegerStatus[u][UNIT_INT_EXP] += combatExp[u];
+			while (unitStatus[u][UNIT_LEVEL] < levelData.length - 1
+					&& unitIntegerStatus[u][UNIT_INT_EXP] >= levelData[unitStatus[u][UNIT_LEVEL]][0])
+				levelUp(u);
+		}
+		menuItemCursor = 0;
+		GameScreen.okKeyPressed = false;
+		setGameStatus(G_PLAY_WAR_RESULT);
+	}
+
+	/** levelData (table 30): {experience to reach the next level, HP, MP and SP it brings} a level */
+	int[][] levelData;
+
+	void levelUp(int u) {
+		int[] us = unitStatus[u];
+		int[] up = levelData[us[UNIT_LEVEL]];
+		us[UNIT_LEVEL]++;
+		us[UNIT_MAXHP] += up[1];
+		us[UNIT_CURRENT_MAXHP] += up[1];
+		us[UNIT_MAXMP] += up[2];
+		us[UNIT_CURRENT_MAXMP] += up[2];
+		us[UNIT_SP_POINT] += up[3];
+		us[UNIT_HP] = us[UNIT_CURRENT_MAXHP];
+		us[UNIT_MP] = us[UNIT_CURRENT_MAXMP];
+		us[UNIT_ALERT_TYPE] = UNIT_ALERT_LEVELUP;
+		us[UNIT_ALERT_VIEW_COUNT] = 10;
+		rm.playingSound(ResourceManager.SOUND_LEVEL_UP, false);
+	}
+
+	/** after the war result: the enemies are gone, the fallen stand up, the party is back where it stood */
+	void endWar() {
+		for (int i = 0; i < unitIndexCount[GROUP_ENEMY_PARTY]; i++)
+			unitStatus[unitIndex[GROUP_ENEMY_PARTY][i]][UNIT_TYPE] = UNIT_TYPE_NONE;
+		unitIndexCount[GROUP_ENEMY_PARTY] = 0;
+		for (int k = unitIndexCount[GROUP_OUR_PARTY] - 1; k >= 0; k--) {
+			int[] us = unitStatus[unitIndex[GROUP_OUR_PARTY][k]];
+			if (us[UNIT_ACTION] == ACTION_DEAD)
+				us[UNIT_HP] = 1;
+			readyToFight(unitIndex[GROUP_OUR_PARTY][k], D_SOUTH);
+			us[UNIT_ACTION] = us[UNIT_ANIMATION_ACTION] = ACTION_STAND;
+			us[UNIT_XPOS] = fieldWalkHistory[k][0];
+			us[UNIT_YPOS] = fieldWalkHistory[k][1];
+			Game_Canvas.fieldMap.setPosition(cPtO(us[UNIT_XPOS]), cPtO(us[UNIT_YPOS]), unitIndex[GROUP_OUR_PARTY][k], true);
+		}
+		loadTile(currentFieldMap);
+		moveCamera(Game_Canvas.fieldMap, fieldWalkHistory[0][0], fieldWalkHistory[0][1]);
+		GameScreen.missileDrawFlag = false;
+		rm.playingSound(GameMap.mapDetailData[currentFieldMap][GameMap.MAP_DETAIL_SOUND], true);
+		setGameStatus(G_PLAY_FIELD);
+	}
+
+	/** FIRE in battle: the leader goes for the nearest enemy */
+	void searchEnemyAndMakeTarget() {
+		int leader = unitIndex[GROUP_OUR_PARTY][0];
+		int[] us = unitStatus[leader];
+		int t = UNIT_NUMBER_NONE;
+		for (int i = 0; i < unitIndexCount[GROUP_ENEMY_PARTY]; i++) {
+			int f = unitIndex[GROUP_ENEMY_PARTY][i];
+			if (unitStatus[f][UNIT_ACTION] != ACTION_DEAD && (t == UNIT_NUMBER_NONE || distance(leader, f) < distance(leader, t)))
+				t = f;
+		}
+		us[UNIT_TARGET_NUMBER] = t;
+		us[UNIT_TARGET_TYPE] = t == UNIT_NUMBER_NONE ? UNIT_TARGET_TYPE_NONE : UNIT_TARGET_TYPE_UNIT;
+		if (t != UNIT_NUMBER_NONE && us[UNIT_ACTION] != ACTION_ATTACK)
+			us[UNIT_ACTION] = ACTION_MOV_FOR_ATTACK;
+	}
 	static int[] combatExp = new int[USER_UNIT_MAX_SIZE];
 	static int combatZeny;
 	int[][] warItemGet = new int[WAR_ITEM_GET_TOTAL_COUNT][WAR_ITEM_GET_STAT_COUNT];
@@ -655,8 +1095,68 @@ public class GameControl extends GameControlDefine {
 			itemSocket[slot][j] = 0;
 		}
 	}
-	void useItem(int slot, int unitNum) { }
-	void useItemType(int itemType, int unitNum) { }
+	/**
+	 * a consumable on a member, by its item data: HP, MP (points or percent of the maximum), both,
+	 * back on the feet; used up, the slot empties. Not usable: menuAlert says so
+	 */
+	void useItem(int slot, int unitNum) {
+		int[] us = unitStatus[unitNum];
+		int type = itemSlot[slot][ITEM_TYPE];
+		int value = itemData[type][2];
+		menuAlert = 0;
+		switch (itemData[type][1]) {
+		case ITEM_EFFECT_HP:
+		case ITEM_EFFECT_HP_RECOVER_PERCENT:
+		case ITEM_EFFECT_MANA:
+		case ITEM_EFFECT_MP_RECOVER_PERCENT:
+		case ITEM_EFFECT_HPMP_RECOVER_PERCENT:
+			if (us[UNIT_ACTION] == ACTION_DEAD) {
+				menuAlert = MENU_ALERT_CANT_USE;
+				return;
+			}
+			switch (itemData[type][1]) {
+			case ITEM_EFFECT_HP:
+				us[UNIT_HP] += value;
+				break;
+			case ITEM_EFFECT_MANA:
+				us[UNIT_MP] += value;
+				break;
+			case ITEM_EFFECT_HP_RECOVER_PERCENT:
+				us[UNIT_HP] += us[UNIT_CURRENT_MAXHP] * value / 100;
+				break;
+			case ITEM_EFFECT_MP_RECOVER_PERCENT:
+				us[UNIT_MP] += us[UNIT_CURRENT_MAXMP] * value / 100;
+				break;
+			default:
+				us[UNIT_HP] += us[UNIT_CURRENT_MAXHP] * value / 100;
+				us[UNIT_MP] += us[UNIT_CURRENT_MAXMP] * value / 100;
+				break;
+			}
+			us[UNIT_HP] = Math.min(us[UNIT_HP], us[UNIT_CURRENT_MAXHP]);
+			us[UNIT_MP] = Math.min(us[UNIT_MP], us[UNIT_CURRENT_MAXMP]);
+			break;
+		case ITEM_EFFECT_RESURRECTION:
+			if (us[UNIT_ACTION] != ACTION_DEAD) {
+				menuAlert = MENU_ALERT_CANT_USE;
+				return;
+			}
+			us[UNIT_HP] = Math.max(1, us[UNIT_CURRENT_MAXHP] * value / 100);
+			us[UNIT_ACTION] = us[UNIT_ANIMATION_ACTION] = ACTION_STAND;
+			break;
+		default:
+			menuAlert = MENU_ALERT_CANT_USE;
+			return;
+		}
+		rm.playingSound(ResourceManager.SOUND_ITEM_USE, false);
+		removeItem(slot, 1);
+	}
+
+	/** a quick item (keys # and 9 in battle): the first slot of that item, on the member */
+	void useItemType(int itemType, int unitNum) {
+		int slot = itemType > ITEM_TYPE_NONE ? searchItem(itemType) : -1;
+		if (slot != -1)
+			useItem(slot, unitNum);
+	}
 	void gameItemSetting(int unitNum, int slot) { }
 	void recheckStat(int unitNum) { }
 	void setItemTotalStat(int slot, int itemType, boolean flag) { }

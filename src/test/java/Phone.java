@@ -124,6 +124,17 @@ public class Phone {
 		}
 	}
 
+	/** a new game, through the gate to the field, and walking until its monsters attack */
+	static GameControl toBattle() {
+		GameControl gcon = newGame();
+		walk("URRRRRRRRRR");
+		closeAlert();
+		while (gcon.gameStatus == 10)
+			step(-4);
+		waitFor("the battle", () -> gcon.gameStatus == 12);
+		return gcon;
+	}
+
 	static void sleep(long ms) {
 		try {
 			Thread.sleep(ms);
