@@ -92,6 +92,7 @@ public class EventsTest {
 
 	@Test
 	public void theQuizAndTheGateQuestionAnswer() {
+		int potions = gcon.itemCount(70);
 		Phone.walk("DRRRRRR");
 		Phone.talk();
 		Phone.readDialog();
@@ -100,7 +101,7 @@ public class EventsTest {
 		Phone.waitFor("the answer", () -> gcon.gameStatus == 17);
 		Phone.readDialog();
 		Phone.waitFor("the prize", () -> gcon.gameStatus == 22);
-		assertEquals(1, gcon.itemCount(70));
+		assertEquals(potions + 1, gcon.itemCount(70));
 		Phone.closeAlert();
 
 		Phone.walk("LLLLLUUUUU");
