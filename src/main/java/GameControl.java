@@ -37,6 +37,9 @@ public class GameControl extends GameControlDefine {
 		dialogText = gb.loadStringArrayBuffer(25, dialogText, true);
 		portalTargetList = gb.loadShortArrayBufferDirect(121, portalTargetList, true, true);
 		levelData = gb.loadShortArrayBufferDirect(30, levelData, true, true);
+		skillName = gb.loadStringArrayBuffer(11, skillName, true);
+		skillData3 = gb.loadShortArrayBufferDirect(12, skillData3, true, true);
+		skillUseList = gb.loadShortArrayBufferDirect(13, skillUseList, false, true);
 		missilePos = new char[MISSILE_TYPE_ARROW2][][];
 		for (int k = 0; k < MISSILE_TYPE_ARROW2; k++)
 			missilePos[k] = gb.loadCharArrayBufferDirect(2000 + k, missilePos[k], true, true);
@@ -95,6 +98,10 @@ public class GameControl extends GameControlDefine {
 		for (int i = 0; i < USER_UNIT_MAX_SIZE; i++) {
 			unitStatus[i][UNIT_ITEM_SLOT_TYPE] = RED_POTION;
 			unitStatus[i][UNIT_ITEM_SLOT2_TYPE] = BLUE_POTION;
+			// each knows the first of its skills
+			skillUseFlag[i] = new byte[skillUseList[i].length];
+			skillUseFlag[i][0] = 1;
+			unitStatus[i][UNIT_SKILL_SLOT_TYPE] = skillUseList[i][0];
 		}
 		for (int k = 0; k < UNIT_FIELD_POSITION_LENGTH; k++)
 			fieldWalkHistory[k][0] = fieldWalkHistory[k][1] = 0;
@@ -173,8 +180,15 @@ public class GameControl extends GameControlDefine {
 			loadField();
 			break;
 		case G_PLAY_FIELD:
-			if (alertList[(alertStart + 1) % ALERT_MAX_COUNT][0] != ALERT_NONE)
+			if (alertList[(alertStart + 1) % ALERT_MAX_COUNT][0] != ALERT_NONE) {
 				setGameStatus(G_PLAY_FIELD_ALERT);
+			} else if (temporaryBag) {
+				// more than the bag holds: the whole bag opens until something is thrown away
+				gs.clearIngameMenu();
+				menuIndex = MENU_ITEM_TOTAL_DISPLAY;
+				getTempList(-1, -1, ITEM_SLOT_ALL_ITEM, false);
+				setGameStatus(G_PLAY_MENU_STATUS);
+			}
 			else
 				moveParty(true);
 			break;
@@ -199,6 +213,11 @@ public class GameControl extends GameControlDefine {
 				GameScreen.okKeyPressed = false;
 				endWar();
 			}
+			break;
+		case G_PLAY_MENU_STATUS:
+		case G_PLAY_FIELD_SHOP_ASK:
+			if (menuAlertCount > 0 && --menuAlertCount == 0)
+				menuAlert = 0;
 			break;
 		case G_PLAY_FIELD_ALERT:
 			alertDrawTime++;
@@ -506,7 +525,8 @@ public class GameControl extends GameControlDefine {
 		us[UNIT_GROUP_SIDE] = group;
 		us[UNIT_ALERT_TYPE] = UNIT_ALERT_NONE;
 		us[UNIT_WEAPON] = us[UNIT_ARMOR] = us[UNIT_ETC_GOODS] = -1;
-		us[UNIT_ITEM_SLOT_TYPE] = us[UNIT_SKILL_SLOT_TYPE] = us[UNIT_ITEM_SLOT2_TYPE] = us[UNIT_SKILL_SLOT2_TYPE] = -1;
+		us[UNIT_ITEM_SLOT_TYPE] = us[UNIT_ITEM_SLOT2_TYPE] = ITEM_TYPE_NONE;
+		us[UNIT_SKILL_SLOT_TYPE] = us[UNIT_SKILL_SLOT2_TYPE] = SKILL_INPUT_NONE;
 		if (unitType >= UNIT_TYPE_NPC_START) {
 			us[UNIT_TYPE] = unitType;
 			return u;
@@ -1010,11 +1030,83 @@ public class GameControl extends GameControlDefine {
 	static int[] itemUsePosition;
 	static int[] itemSocketCount;
 	static String itemDetailResult;
-	void makeDetailString(int slot, int itemType) { }
+	static final String[] STAT_NAME = { "ATK", "DEF", "HP", "MP", "DROP", "MATK", "MDEF", "CRITICAL" };
+
+	/** what the item adds (with its gems), what it does when used, and its price; the name is drawn apart */
+	void makeDetailString(int slot, int itemType) {
+		StringBuffer sb = new StringBuffer();
+		for (int k = 0; k < BUILD_ITEM_STAT_COUNT; k++) {
+			int v = slot >= 0 ? itemStat(slot, k) : itemData[itemType][3 + k];
+			if (v != 0)
+				sb.append(STAT_NAME[k]).append(" +").append(v).append('|');
+		}
+		switch (itemData[itemType][1]) {
+		case ITEM_EFFECT_HP:
+			sb.append("HP +").append(itemData[itemType][2]).append('|');
+			break;
+		case ITEM_EFFECT_MANA:
+			sb.append("MP +").append(itemData[itemType][2]).append('|');
+			break;
+		case ITEM_EFFECT_HP_RECOVER_PERCENT:
+		case ITEM_EFFECT_MP_RECOVER_PERCENT:
+		case ITEM_EFFECT_HPMP_RECOVER_PERCENT:
+			sb.append(itemData[itemType][1] == ITEM_EFFECT_MP_RECOVER_PERCENT ? "MP +" : "HP +").append(itemData[itemType][2]).append("%|");
+			break;
+		}
+		itemDetailResult = sb.append("Price ").append(itemPrice[itemType]).toString();
+	}
+
+	/** one stat (BUILD_ITEM_*) that the slot's item adds, its gems' included */
+	int itemStat(int slot, int stat) {
+		int v = itemData[itemSlot[slot][ITEM_TYPE]][3 + stat];
+		for (int j = 1; j <= itemSocket[slot][ITEM_SOCKET_COUNT]; j++) {
+			if (itemSocket[slot][j] > ITEM_TYPE_NONE)
+				v += itemData[itemSocket[slot][j]][3 + stat];
+		}
+		return v;
+	}
 	static int[] tempSlot = new int[100];
 	static int tempSlotCount;
 	static int tempSlotLineCount;
-	void getTempList(int userFilter, int useMask, byte slotFilter, boolean sellMode) { }
+	/**
+	 * the bag's slots that pass the filters into tempSlot, ended by -1
+	 * @param userFilter - the member it is for (ITEM_USE_KEIAS..ROSE), -1 any
+	 * @param useMask - use positions (ITEM_USE_*), -1 any
+	 * @param slotFilter - ITEM_SLOT_*: all, with sockets, with room for one more, gems for weapons or armour
+	 * @param sellMode - only what sells: not equipped and worth something
+	 */
+	void getTempList(int userFilter, int useMask, byte slotFilter, boolean sellMode) {
+		tempSlotCount = 0;
+		int end = temporaryBag ? ITEM_MAX_COUNT_NEW : globalValue[GLOBAL_VALUE_BAG_COUNT];
+		for (int i = 0; i < end; i++) {
+			int type = itemSlot[i][ITEM_TYPE];
+			if (type == ITEM_TYPE_NONE || useMask != -1 && (itemUsePosition[type] & useMask) == 0
+					|| userFilter != -1 && itemData[type][0] != userFilter && itemData[type][0] != ITEM_USE_ALL
+					|| sellMode && (itemPrice[type] == 0 || itemSlot[i][ITEM_EQUIP_FLAG] != 0))
+				continue;
+			switch (slotFilter) {
+			case ITEM_SLOT_EXIST_ITEM:
+				if (itemSocket[i][ITEM_SOCKET_COUNT] == 0)
+					continue;
+				break;
+			case ITEM_SLOT_LESS_ITEM:
+				if (itemSocket[i][ITEM_SOCKET_COUNT] >= ITEM_SLOT_USE_MAX_COUNT)
+					continue;
+				break;
+			case ITEM_SLOT_GEM_WEAPON:
+				if ((itemData[type][1] & ITEM_GEM_TYPE_WEAPON) == 0)
+					continue;
+				break;
+			case ITEM_SLOT_GEM_ARMOR:
+				if ((itemData[type][1] & ITEM_GEM_TYPE_ARMOR) == 0)
+					continue;
+				break;
+			}
+			tempSlot[tempSlotCount++] = i;
+		}
+		tempSlot[tempSlotCount] = -1;
+		tempSlotLineCount = Math.max(1, tempSlotCount);
+	}
 	static int selectedItem = -1;
 	byte selectedMatchItem = -1;
 	/** {user, effect, value, then the stats it adds} of each item (see items.txt) */
@@ -1061,18 +1153,24 @@ public class GameControl extends GameControlDefine {
 			int slot = isStackable(itemType) ? searchItem(itemType) : -1;
 			if (slot == -1 || itemSlot[slot][ITEM_COUNT] >= ITEM_HAVE_MAX_COUNT) {
 				slot = searchItemEmptySlot();
-				if (slot == -1) {
-					if (showAlert)
-						setAlert(ALERT_CANT_GET_ITEM, 0, 0);
-					return false;
+				if (slot == -1 && showAlert) {
+					// a reward waits in the slots past the bag until the bag has room
+					for (int i = ITEM_MAX_COUNT_REAL; slot == -1 && i < ITEM_MAX_COUNT_NEW; i++) {
+						if (itemSlot[i][ITEM_TYPE] == ITEM_TYPE_NONE)
+							slot = i;
+					}
+					temporaryBag = slot != -1;
+					setAlert(ALERT_CANT_GET_ITEM, 0, 0);
 				}
+				if (slot == -1)
+					return false;
 				itemSlot[slot][ITEM_TYPE] = itemType;
 				itemSlot[slot][ITEM_COUNT] = 0;
 				itemSlot[slot][ITEM_SOCKET] = socket;
 				itemSlot[slot][ITEM_EQUIP_FLAG] = 0;
 				itemSocket[slot][ITEM_SOCKET_COUNT] = Math.max(0, itemSocketCount[itemType] - 1);
 				for (int j = 1; j < ITEM_SOCKET_TOTAL_LENGTH; j++)
-					itemSocket[slot][j] = 0;
+					itemSocket[slot][j] = -1;
 			}
 			int n = isStackable(itemType) ? Math.min(count - given, ITEM_HAVE_MAX_COUNT - itemSlot[slot][ITEM_COUNT]) : 1;
 			itemSlot[slot][ITEM_COUNT] += n;
@@ -1093,6 +1191,22 @@ public class GameControl extends GameControlDefine {
 		for (int j = 0; j < ITEM_STAT_COUNT; j++) {
 			itemSlot[slot][j] = 0;
 			itemSocket[slot][j] = 0;
+		}
+		if (!temporaryBag)
+			return;
+		// what waits past the bag moves into it
+		temporaryBag = false;
+		for (int i = ITEM_MAX_COUNT_REAL; i < ITEM_MAX_COUNT_NEW; i++) {
+			if (itemSlot[i][ITEM_TYPE] == ITEM_TYPE_NONE)
+				continue;
+			int free = searchItemEmptySlot();
+			if (free == -1) {
+				temporaryBag = true;
+				continue;
+			}
+			System.arraycopy(itemSlot[i], 0, itemSlot[free], 0, ITEM_STAT_COUNT);
+			System.arraycopy(itemSocket[i], 0, itemSocket[free], 0, ITEM_SOCKET_TOTAL_LENGTH);
+			itemSlot[i][ITEM_TYPE] = ITEM_TYPE_NONE;
 		}
 	}
 	/**
@@ -1157,9 +1271,57 @@ public class GameControl extends GameControlDefine {
 		if (slot != -1)
 			useItem(slot, unitNum);
 	}
-	void gameItemSetting(int unitNum, int slot) { }
-	void recheckStat(int unitNum) { }
-	void setItemTotalStat(int slot, int itemType, boolean flag) { }
+	/**
+	 * puts the slot's item on the member where it goes (weapon, armour, accessory); what was there
+	 * comes off, and so does the item from another member who wore it; on the same item, it comes off
+	 */
+	void gameItemSetting(int unitNum, int slot) {
+		int position = itemUsePosition[itemSlot[slot][ITEM_TYPE]];
+		int column = position == ITEM_USE_WEAPON ? UNIT_WEAPON : position == ITEM_USE_ARMOR ? UNIT_ARMOR : UNIT_ETC_GOODS;
+		int owner = itemSlot[slot][ITEM_EQUIP_FLAG] - 1;
+		if (owner >= 0 && owner != unitNum) {
+			unitStatus[owner][column] = -1;
+			recheckStat(owner);
+		}
+		int old = unitStatus[unitNum][column];
+		if (old != -1)
+			itemSlot[old][ITEM_EQUIP_FLAG] = 0;
+		if (old == slot) {
+			unitStatus[unitNum][column] = -1;
+		} else {
+			unitStatus[unitNum][column] = slot;
+			itemSlot[slot][ITEM_EQUIP_FLAG] = unitNum + 1;
+		}
+		recheckStat(unitNum);
+	}
+
+	/** the member's stats: the own ones and what the equipment (with its gems) adds */
+	void recheckStat(int unitNum) {
+		int[] us = unitStatus[unitNum];
+		int[] add = new int[BUILD_ITEM_STAT_COUNT];
+		for (int c = UNIT_WEAPON; c <= UNIT_ETC_GOODS; c++) {
+			if (us[c] != -1) {
+				for (int k = 0; k < BUILD_ITEM_STAT_COUNT; k++)
+					add[k] += itemStat(us[c], k);
+			}
+		}
+		us[UNIT_CURRENT_POWER] = us[UNIT_POWER] + add[BUILD_ITEM_ATTACK];
+		us[UNIT_CURRENT_ARMOR] = us[UNIT_DEFENCE] + add[BUILD_ITEM_DEFENCE];
+		us[UNIT_CURRENT_MAXHP] = us[UNIT_MAXHP] + add[BUILD_ITEM_HP];
+		us[UNIT_CURRENT_MAXMP] = us[UNIT_MAXMP] + add[BUILD_ITEM_MP];
+		us[UNIT_CURRENT_ITEM_DROP] = add[BUILD_ITEM_DROP];
+		us[UNIT_CURRENT_MAGIC_ATTACK] = us[UNIT_MAGIC_ATTACK] + add[BUILD_ITEM_MAGIC_ATTACK];
+		us[UNIT_CURRENT_MAGIC_DEFENCE] = us[UNIT_MAGIC_DEFENCE] + add[BUILD_ITEM_MAGIC_DEFENCE];
+		unitByteStatus[unitNum][UNIT_BYTE_CRITICAL] = (byte) add[BUILD_ITEM_CRITICAL_UP];
+		us[UNIT_HP] = Math.min(us[UNIT_HP], us[UNIT_CURRENT_MAXHP]);
+		us[UNIT_MP] = Math.min(us[UNIT_MP], us[UNIT_CURRENT_MAXMP]);
+	}
+
+	/** the slot's item changed (its sockets): whoever wears it gets its new stats */
+	void setItemTotalStat(int slot, int itemType, boolean flag) {
+		if (itemSlot[slot][ITEM_TYPE] == itemType && itemSlot[slot][ITEM_EQUIP_FLAG] != 0)
+			recheckStat(itemSlot[slot][ITEM_EQUIP_FLAG] - 1);
+	}
 	boolean temporaryBag;
 	int menuAlert;
 	int menuAlertCount;
@@ -1398,22 +1560,13 @@ public class GameControl extends GameControlDefine {
 		case ETC_ACTION_SAVE_ALL:
 			rm.savePlayer();
 			rm.saveData();
-			ResourceManager.loadFlag = 1;
-			saveSummary();
+			rm.saveTotal();
 			setAlert(ALERT_SAVED, 0, 0);
 			break;
 		case ETC_ACTION_STATUS_CHANGE:
 			setGameStatus(value);
 			break;
 		}
-	}
-
-	/** the load screen's summary of the saved game: map and the party's levels, then the totals */
-	void saveSummary() {
-		ResourceManager.loadStageName = currentFieldMap;
-		for (int i = 0; i < USER_UNIT_MAX_SIZE; i++)
-			ResourceManager.loadLevel[i] = unitStatus[i][UNIT_LEVEL] + 1;
-		rm.saveTotal();
 	}
 
 	// dialogs: the pages of the dialogs an event opened, in dialogString/dialogHeadNumber; the
