@@ -40,6 +40,7 @@ public class GameControl extends GameControlDefine {
 		skillName = gb.loadStringArrayBuffer(11, skillName, true);
 		skillData3 = gb.loadShortArrayBufferDirect(12, skillData3, true, true);
 		skillUseList = gb.loadShortArrayBufferDirect(13, skillUseList, false, true);
+		shopList = gb.loadShortArrayBufferDirect(2010, shopList, false, true);
 		missilePos = new char[MISSILE_TYPE_ARROW2][][];
 		for (int k = 0; k < MISSILE_TYPE_ARROW2; k++)
 			missilePos[k] = gb.loadCharArrayBufferDirect(2000 + k, missilePos[k], true, true);
@@ -126,6 +127,7 @@ public class GameControl extends GameControlDefine {
 	}
 
 	static final int START_MONEY = 500;
+	static final int HOLD_DELAY = 3;
 	static final int RED_POTION = 70, BLUE_POTION = 71;
 
 	int gameStatus;
@@ -214,8 +216,19 @@ public class GameControl extends GameControlDefine {
 				endWar();
 			}
 			break;
-		case G_PLAY_MENU_STATUS:
 		case G_PLAY_FIELD_SHOP_ASK:
+		case G_PLAY_FIELD_BLACKSMITH_ASK:
+			// a held up or down key repeats the quantity's or the price's change
+			if (GameScreen.cuttingMoveDirection != 0 && ++GameScreen.cuttingCount > HOLD_DELAY) {
+				int held = GameScreen.cuttingCount;
+				if (gameStatus == G_PLAY_FIELD_SHOP_ASK)
+					gs.shopAskKeyPressed(GameScreen.cuttingMoveDirection);
+				else
+					gs.forgeAskKeyPressed(GameScreen.cuttingMoveDirection);
+				GameScreen.cuttingCount = held;
+			}
+			// no break: the shop's alerts fade as the menu's do
+		case G_PLAY_MENU_STATUS:
 			if (menuAlertCount > 0 && --menuAlertCount == 0)
 				menuAlert = 0;
 			break;
@@ -1317,8 +1330,11 @@ public class GameControl extends GameControlDefine {
 		us[UNIT_MP] = Math.min(us[UNIT_MP], us[UNIT_CURRENT_MAXMP]);
 	}
 
-	/** the slot's item changed (its sockets): whoever wears it gets its new stats */
+	/** the slot's item changed (its sockets): its gems are counted, whoever wears it gets its new stats */
 	void setItemTotalStat(int slot, int itemType, boolean flag) {
+		selectedSocket = 0;
+		while (selectedSocket < itemSocket[slot][ITEM_SOCKET_COUNT] && itemSocket[slot][selectedSocket + 1] > ITEM_TYPE_NONE)
+			selectedSocket++;
 		if (itemSlot[slot][ITEM_TYPE] == itemType && itemSlot[slot][ITEM_EQUIP_FLAG] != 0)
 			recheckStat(itemSlot[slot][ITEM_EQUIP_FLAG] - 1);
 	}
@@ -1326,20 +1342,115 @@ public class GameControl extends GameControlDefine {
 	int menuAlert;
 	int menuAlertCount;
 
-	// shop
-	void getShopList() { }
+	// shop: shopList (table 2010) holds the goods of each shop
 
-	// forge, gems and sockets
-	void getGemList(byte sizeMask, byte typeMask, int minCount) { }
-	int makeGem() { return -1; }
-	int combineGems() { return -1; }
-	void restoreGems() { }
+	int[][] shopList;
+
+	/** the goods of the shop menuItemSelectedType, as item types */
+	void getShopList() {
+		int[] goods = shopList[menuItemSelectedType];
+		for (tempSlotCount = 0; tempSlotCount < goods.length; tempSlotCount++)
+			tempSlot[tempSlotCount] = goods[tempSlotCount];
+		tempSlot[tempSlotCount] = -1;
+		tempSlotLineCount = Math.max(1, tempSlotCount);
+		menuItemCursor = menuItemStartNum = 0;
+	}
+
+	// the forge: gems into sockets, gems cut from ore, five gems into a better one, more sockets.
+	// A gem's item data holds its type (effect column) and size (value column)
+
+	/** the bag's gems of those sizes and types, of which it holds at least minCount */
+	void getGemList(byte sizeMask, byte typeMask, int minCount) {
+		tempSlotCount = 0;
+		for (int i = 0; i < globalValue[GLOBAL_VALUE_BAG_COUNT]; i++) {
+			int type = itemSlot[i][ITEM_TYPE];
+			if (type != ITEM_TYPE_NONE && itemUsePosition[type] == ITEM_USE_GEM && (itemData[type][2] & sizeMask) != 0
+					&& (itemData[type][1] & typeMask) != 0 && itemSlot[i][ITEM_COUNT] >= minCount)
+				tempSlot[tempSlotCount++] = i;
+		}
+		tempSlot[tempSlotCount] = -1;
+		tempSlotLineCount = Math.max(1, tempSlotCount);
+	}
+
+	/** the gem of that type and size, -1 none */
+	int findGem(int gemType, int size) {
+		for (int t = 0; t < itemData.length; t++) {
+			if (itemUsePosition[t] == ITEM_USE_GEM && itemData[t][1] == gemType && itemData[t][2] == size)
+				return t;
+		}
+		return -1;
+	}
+
+	/**
+	 * cuts the first ore of the list for the offered price: the more it is paid, the likelier a
+	 * normal gem rather than a small one, and the rarer a broken one
+	 * @return the gem got, -1 none
+	 */
+	int makeGem() {
+		int price = GameScreen.cuttingPrice;
+		globalValue[0] -= price;
+		removeItem(tempSlot[0], 1);
+		if (getRandom(GEM_CUTTING_PRICE_MAX) < GEM_CUTTING_PRICE_MAX / 5 - price)
+			return -1;
+		int gem = findGem(1 << getRandom(6), getRandom(GEM_CUTTING_PRICE_MAX) < price ? ITEM_GEM_SIZE_NORMAL : ITEM_GEM_SIZE_SMALL);
+		return getItem(gem, 1, false, 1) ? gem : -1;
+	}
+
+	/** the five chosen gems become one of the next size */
+	int combineGems() {
+		int gem = findGem(itemData[selectedSlot[0]][1], itemData[selectedSlot[0]][2] * 2);
+		selectedSlotCount = 0;
+		return gem != -1 && getItem(gem, 1, false, 1) ? gem : -1;
+	}
+
+	/** the chosen gems go back into the bag */
+	void restoreGems() {
+		for (int i = 0; i < selectedSlotCount; i++)
+			getItem(selectedSlot[i], 1, false, 1);
+		selectedSlotCount = 0;
+		getGemList(ITEM_GEM_SIZE_SMALL_NORMAL, ITEM_GEM_TYPE_ALL, ITEM_SELECT_COUNT);
+	}
+
 	int[] selectedSlot = new int[ITEM_SELECT_COUNT];
 	int selectedSlotCount;
-	void putSocket(int slot, int gemSlot) { }
-	void resetSocket(int slot) { }
-	void makeSocket(int slot) { }
+
+	/** a gem from the bag into the item's first empty socket; the list of gems follows */
+	void putSocket(int slot, int gemSlot) {
+		int gem = itemSlot[gemSlot][ITEM_TYPE];
+		if (selectedSocket >= itemSocket[slot][ITEM_SOCKET_COUNT] || gem == ITEM_TYPE_NONE)
+			return;
+		itemSocket[slot][++selectedSocket] = gem;
+		removeItem(gemSlot, 1);
+		setItemTotalStat(slot, itemSlot[slot][ITEM_TYPE], true);
+		getTempList(-1, ITEM_USE_GEM, itemUsePosition[itemSlot[slot][ITEM_TYPE]] == ITEM_USE_WEAPON ? ITEM_SLOT_GEM_WEAPON
+				: ITEM_SLOT_GEM_ARMOR, false);
+	}
+
+	/** the gems put in since the item was chosen go back into the bag */
+	void resetSocket(int slot) {
+		for (; selectedSocket > currentSocketNum; selectedSocket--) {
+			getItem(itemSocket[slot][selectedSocket], 1, false, 1);
+			itemSocket[slot][selectedSocket] = -1;
+		}
+		setItemTotalStat(slot, itemSlot[slot][ITEM_TYPE], true);
+	}
+
+	/**
+	 * one more socket for 1000 money and 10 iron stones; the more sockets, the likelier it fails
+	 * (menuSelectDetailStep: 1 succeeded)
+	 */
+	void makeSocket(int slot) {
+		globalValue[0] -= ITEM_SLOT_USE_MONEY;
+		removeItem(searchItem(EventListDefine.COMBI_1), ITEM_SLOT_USE_COMBI1);
+		menuSelectDetailStep = 0;
+		if (getRandom(100) < 70 - itemSocket[slot][ITEM_SOCKET_COUNT] * 20) {
+			itemSocket[slot][++itemSocket[slot][ITEM_SOCKET_COUNT]] = -1;
+			menuSelectDetailStep = 1;
+		}
+	}
+
 	boolean successFlag;
+	/** the gems the chosen item had, and has now */
 	int currentSocketNum;
 	int selectedSocket;
 
@@ -1518,6 +1629,7 @@ public class GameControl extends GameControlDefine {
 			break;
 		case EventListDefine.G_PLAY_FIELD_SLOT_ASK:
 			status = G_PLAY_FIELD_SLOT_ASK;
+			getTempList(-1, ITEM_USE_SOCKET, ITEM_SLOT_LESS_ITEM, false);
 			break;
 		case EventListDefine.G_PLAY_FIELD_MOVE_ASK:
 			etcActionFlag = true;
@@ -1538,6 +1650,8 @@ public class GameControl extends GameControlDefine {
 		menuItemCursor = menuItemStartNum = 0;
 		menuSelectStep = menuSelectDetailStep = 0;
 		GameScreen.okKeyPressed = GameScreen.okKeyPressed2 = GameScreen.drawDetail = false;
+		if (status == G_PLAY_FIELD_SLOT_ASK && (globalValue[0] < ITEM_SLOT_USE_MONEY || itemCount(EventListDefine.COMBI_1) < ITEM_SLOT_USE_COMBI1))
+			menuSelectStep = 2;
 		if (dialogString[0] != null)
 			prevDialogStatus = status;
 		else
