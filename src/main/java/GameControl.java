@@ -41,6 +41,8 @@ public class GameControl extends GameControlDefine {
 		skillData3 = gb.loadShortArrayBufferDirect(12, skillData3, true, true);
 		skillUseList = gb.loadShortArrayBufferDirect(13, skillUseList, false, true);
 		shopList = gb.loadShortArrayBufferDirect(2010, shopList, false, true);
+		skillCoord = gb.loadCharArrayBufferDirect(17, skillCoord, true, true);
+		skillPos = gb.loadByteArrayBufferDirect(18, skillPos, true, true);
 		missilePos = new char[MISSILE_TYPE_ARROW2][][];
 		for (int k = 0; k < MISSILE_TYPE_ARROW2; k++)
 			missilePos[k] = gb.loadCharArrayBufferDirect(2000 + k, missilePos[k], true, true);
@@ -231,6 +233,27 @@ public class GameControl extends GameControlDefine {
 		case G_PLAY_MENU_STATUS:
 			if (menuAlertCount > 0 && --menuAlertCount == 0)
 				menuAlert = 0;
+			// the skill page's list is the chosen member's skills
+			if (menuIndex == MENU_SKILL_DISPLAY)
+				tempSlotLineCount = skillUseList[menuSelectDetailStep].length;
+			break;
+		case G_PLAY_WAR_GLOBAL_CASTING_BEFORE:
+			// the field darkens, then the area spell runs
+			if (++globalCastingTimeCount >= 2) {
+				globalCastingTimeCount = 0;
+				setGameStatus(G_PLAY_WAR_GLOBAL_CASTING);
+			}
+			break;
+		case G_PLAY_WAR_GLOBAL_CASTING:
+			globalCastingTimeCount++;
+			updateSkill(globalCastingNumber);
+			if (skillActionList[globalCastingNumber][SKILL_ACTION_TYPE] == SKILL_ACTION_TYPE_NONE)
+				setGameStatus(G_PLAY_WAR_GLOBAL_CASTING_AFTER);
+			break;
+		case G_PLAY_WAR_GLOBAL_CASTING_AFTER:
+			globalWindowFlag = false;
+			globalCastingNumber = -1;
+			setGameStatus(G_PLAY_WAR);
 			break;
 		case G_PLAY_FIELD_ALERT:
 			alertDrawTime++;
@@ -664,6 +687,10 @@ public class GameControl extends GameControlDefine {
 				updateUnit(unitIndex[g][i], map);
 		}
 		updateMissiles();
+		for (int i = 0; i < SKILL_ACTION_TOTAL_LIST; i++) {
+			if (skillActionList[i][SKILL_ACTION_TYPE] != SKILL_ACTION_TYPE_NONE)
+				updateSkill(i);
+		}
 		for (int i = unitIndexCount[GROUP_ENEMY_PARTY] - 1; i >= 0; i--) {
 			int u = unitIndex[GROUP_ENEMY_PARTY][i];
 			if (unitStatus[u][UNIT_ACTION] == ACTION_DEAD && unitStatus[u][UNIT_ACTION_COUNT] <= UNIT_DEAD_UNIT_REMOVE_TIME) {
@@ -699,7 +726,9 @@ public class GameControl extends GameControlDefine {
 		}
 		if (us[UNIT_ATTACK_COOLDOWN] > 0)
 			us[UNIT_ATTACK_COOLDOWN]--;
-		if (us[UNIT_ACTION] == ACTION_ATTACK && --us[UNIT_ACTION_COUNT] > 0)
+		if (unitByteStatus[u][UNIT_BYTE_SKILL_COOLDOWN] > 0)
+			unitByteStatus[u][UNIT_BYTE_SKILL_COOLDOWN]--;
+		if (us[UNIT_ACTION] == ACTION_CASTING || us[UNIT_ACTION] == ACTION_ATTACK && --us[UNIT_ACTION_COUNT] > 0)
 			return;
 		us[UNIT_ACTION] = us[UNIT_ANIMATION_ACTION] = ACTION_STAND;
 		int leader = unitIndex[GROUP_OUR_PARTY][0];
@@ -714,6 +743,13 @@ public class GameControl extends GameControlDefine {
 			}
 		} else {
 			us[UNIT_TARGET_NUMBER] = chooseTarget(u);
+			// auto-skill: the others cast their first quick skill by themselves, now and then
+			if (globalCasting && us[UNIT_GROUP_SIDE] == GROUP_OUR_PARTY && us[UNIT_TARGET_NUMBER] != UNIT_NUMBER_NONE
+					&& unitByteStatus[u][UNIT_BYTE_SKILL_COOLDOWN] == 0) {
+				castSkillSimple(u, us[UNIT_SKILL_SLOT_TYPE]);
+				if (us[UNIT_ACTION] == ACTION_CASTING)
+					return;
+			}
 		}
 		int t = us[UNIT_TARGET_NUMBER];
 		if (t == UNIT_NUMBER_NONE || unitStatus[t][UNIT_ACTION] == ACTION_DEAD) {
@@ -1020,16 +1056,165 @@ public class GameControl extends GameControlDefine {
 	int globalCastingTimeCount;
 	boolean globalWindowFlag;
 	boolean globalCasting;
-	void castSkillSimple(int unitNum, int skillType) { }
+	/**
+	 * a member casts a learned skill, when it has the MP: the skill's action starts in
+	 * skillActionList; an area spell (on every enemy or the whole party) darkens the field first
+	 */
+	void castSkillSimple(int unitNum, int skillType) {
+		int level = skillLevel(unitNum, skillType);
+		if (level == 0 || unitStatus[unitNum][UNIT_MP] < skillData3[skillType][SKILL_MP + level - 1] || globalCastingNumber != -1)
+			return;
+		int slot = 0;
+		while (slot < SKILL_ACTION_TOTAL_LIST && skillActionList[slot][SKILL_ACTION_TYPE] != SKILL_ACTION_TYPE_NONE)
+			slot++;
+		int targets = skillData3[skillType][SKILL_TARGETS];
+		int target = targets == SKILL_TYPE_TARGETING_OUR ? weakestMember() : chooseTarget(unitNum);
+		if (slot == SKILL_ACTION_TOTAL_LIST || target == UNIT_NUMBER_NONE && targets == SKILL_TYPE_TARGETING_ENEMY)
+			return;
+		int[] us = unitStatus[unitNum];
+		us[UNIT_MP] -= skillData3[skillType][SKILL_MP + level - 1];
+		us[UNIT_ACTION] = ACTION_CASTING;
+		us[UNIT_ANIMATION_ACTION] = ANIM_CASTING;
+		unitByteStatus[unitNum][UNIT_BYTE_SKILL_CURRENT_CASTING] = (byte) slot;
+		unitByteStatus[unitNum][UNIT_BYTE_SKILL_COOLDOWN] = SKILL_COOLDOWN;
+		int[] action = skillActionList[slot];
+		action[SKILL_ACTION_TYPE] = skillType;
+		action[SKILL_ACTION_SHOOTER] = unitNum;
+		action[SKILL_ACTION_TARGET] = target;
+		action[SKILL_ACTION_XPOS] = us[UNIT_XPOS];
+		action[SKILL_ACTION_YPOS] = us[UNIT_YPOS];
+		action[SKILL_ACTION_DIRECTION] = getCutDir(us[UNIT_DIRECTION]);
+		action[SKILL_ACTION_FRAME_COUNT] = SKILL_LEAD_FRAMES;
+		action[SKILL_ACTION_LEVEL] = level;
+		rm.playingSound(ResourceManager.SOUND_SWORD_SKILL2 + skillType % 8, false);
+		if (targets == SKILL_TYPE_ALLAROUND_ENEMY || targets == SKILL_TYPE_ALLAROUND_OUR) {
+			int group = targets == SKILL_TYPE_ALLAROUND_ENEMY ? GROUP_ENEMY_PARTY : GROUP_OUR_PARTY;
+			globalCastingTargetsCount = 0;
+			for (int i = 0; i < unitIndexCount[group]; i++) {
+				if (unitStatus[unitIndex[group][i]][UNIT_ACTION] != ACTION_DEAD)
+					globalCastingTargets[globalCastingTargetsCount++] = unitIndex[group][i];
+			}
+			globalCastingNumber = slot;
+			globalCastingTimeCount = 0;
+			globalWindowFlag = true;
+			setGameStatus(G_PLAY_WAR_GLOBAL_CASTING_BEFORE);
+		}
+	}
+
+	// skillData3's columns past the SP: the MP of levels 1-4, the targets, the power of levels 1-4
+	static final int SKILL_MP = 5, SKILL_TARGETS = 9, SKILL_POWER = 10, SKILL_MAX_LEVEL = 4;
+	static final int SKILL_LEAD_FRAMES = 2, SKILL_END_FRAME = -5, SKILL_COOLDOWN = 40;
+
+	/** the level the member learned the skill to, 0 none */
+	int skillLevel(int unitNum, int skillType) {
+		if (unitNum >= USER_UNIT_MAX_SIZE || skillType < 0)
+			return 0;
+		for (int i = 0; i < skillUseList[unitNum].length; i++) {
+			if (skillUseList[unitNum][i] == skillType)
+				return skillUseFlag[unitNum][i];
+		}
+		return 0;
+	}
+
+	/** the standing member with the least of its HP */
+	int weakestMember() {
+		int best = UNIT_NUMBER_NONE;
+		for (int i = 0; i < unitIndexCount[GROUP_OUR_PARTY]; i++) {
+			int u = unitIndex[GROUP_OUR_PARTY][i];
+			if (unitStatus[u][UNIT_ACTION] != ACTION_DEAD && (best == UNIT_NUMBER_NONE
+					|| unitStatus[u][UNIT_HP] * 100 / unitStatus[u][UNIT_CURRENT_MAXHP] < unitStatus[best][UNIT_HP] * 100 / unitStatus[best][UNIT_CURRENT_MAXHP]))
+				best = u;
+		}
+		return best;
+	}
+
+	/**
+	 * a frame of a skill's action: it counts down its frames (a wave flies on), strikes or heals
+	 * when they reach 0, and ends some frames later
+	 */
+	void updateSkill(int i) {
+		int[] action = skillActionList[i];
+		int caster = action[SKILL_ACTION_SHOOTER];
+		int skill = action[SKILL_ACTION_TYPE];
+		if (skill == SKILL_SONICWAVE) {
+			action[SKILL_ACTION_XPOS] += directionResult[action[SKILL_ACTION_DIRECTION] * 2][0] * SKILL_SONICWAVE_SPEED;
+			action[SKILL_ACTION_YPOS] += directionResult[action[SKILL_ACTION_DIRECTION] * 2][1] * SKILL_SONICWAVE_SPEED;
+		}
+		if (--action[SKILL_ACTION_FRAME_COUNT] == 0) {
+			int power = skillData3[skill][SKILL_POWER + action[SKILL_ACTION_LEVEL] - 1];
+			switch (skillData3[skill][SKILL_TARGETS]) {
+			case SKILL_TYPE_TARGETING_ENEMY:
+				if (unitStatus[action[SKILL_ACTION_TARGET]][UNIT_ACTION] != ACTION_DEAD)
+					skillStrike(caster, action[SKILL_ACTION_TARGET], power);
+				break;
+			case SKILL_TYPE_TARGETING_OUR:
+				skillHeal(action[SKILL_ACTION_TARGET], power);
+				break;
+			default:
+				for (int j = 0; j < globalCastingTargetsCount; j++) {
+					if (skillData3[skill][SKILL_TARGETS] == SKILL_TYPE_ALLAROUND_OUR)
+						skillHeal(globalCastingTargets[j], power);
+					else if (unitStatus[globalCastingTargets[j]][UNIT_ACTION] != ACTION_DEAD)
+						skillStrike(caster, globalCastingTargets[j], power);
+				}
+				break;
+			}
+			unitStatus[caster][UNIT_ACTION] = unitStatus[caster][UNIT_ANIMATION_ACTION] = ACTION_STAND;
+		}
+		if (action[SKILL_ACTION_FRAME_COUNT] <= SKILL_END_FRAME) {
+			action[SKILL_ACTION_TYPE] = SKILL_ACTION_TYPE_NONE;
+			unitByteStatus[caster][UNIT_BYTE_SKILL_CURRENT_CASTING] = -1;
+		}
+	}
+
+	/** the skill's power and the caster's magic, less half the target's magic defence */
+	void skillStrike(int caster, int target, int power) {
+		int[] ts = unitStatus[target];
+		int damage = Math.max(1, power + unitStatus[caster][UNIT_CURRENT_MAGIC_ATTACK] - ts[UNIT_CURRENT_MAGIC_DEFENCE] / 2);
+		ts[UNIT_ALERT_TYPE] = UNIT_ALERT_HITTED;
+		ts[UNIT_ALERT_VIEW_COUNT] = 10;
+		ts[UNIT_ALERT_VIEW_DAMAGE] = damage;
+		ts[UNIT_HP] -= damage;
+		if (ts[UNIT_HP] <= 0)
+			fall(target);
+	}
+
+	void skillHeal(int target, int power) {
+		int[] ts = unitStatus[target];
+		if (ts[UNIT_ACTION] != ACTION_DEAD)
+			ts[UNIT_HP] = Math.min(ts[UNIT_CURRENT_MAXHP], ts[UNIT_HP] + power);
+	}
 	char[][] skillCoord;
 	byte[][] skillPos;
 	String[] skillName;
 	static int[][] skillData3;
 	static String skillString;
-	void makeSkillString(int skillId, int level, int levelCount) { }
+	/** the skill's text: what it does, then for levels from level on (levelCount of them) its MP, power and SP */
+	void makeSkillString(int skillId, int level, int levelCount) {
+		int[] d = skillData3[skillId];
+		StringBuffer sb = new StringBuffer(skillName[skillId]);
+		sb.append('|').append(SKILL_TARGET_TEXT[d[SKILL_TARGETS]]).append("|from Lv ").append(d[LEARN_STARTING_LEVEL] + 1);
+		for (int l = Math.max(1, level); l < level + levelCount && l <= SKILL_MAX_LEVEL; l++) {
+			sb.append("|Lv ").append(l).append(": MP ").append(d[SKILL_MP + l - 1]);
+			if (d[SKILL_POWER + l - 1] != 0)
+				sb.append(", power ").append(d[SKILL_POWER + l - 1]);
+			sb.append(", SP ").append(d[LEARN_NEED_SP + l - 1]);
+		}
+		skillString = sb.toString();
+	}
+
+	static final String[] SKILL_TARGET_TEXT = { "Strikes an enemy", "Heals one of the party", "Strikes every enemy",
+			"Heals the whole party" };
 	static byte[][] skillUseFlag = new byte[USER_UNIT_MAX_SIZE][];
 	static int[][] skillUseList;
-	void getTempSkillList(int unitNum) { }
+	/** which of the member's skills it can learn (a level more) now: tempSlot 1 yes, 0 no */
+	void getTempSkillList(int unitNum) {
+		tempSlotCount = skillUseList[unitNum].length;
+		for (int i = 0; i < tempSlotCount; i++)
+			tempSlot[i] = unitStatus[unitNum][UNIT_LEVEL] >= skillData3[skillUseList[unitNum][i]][LEARN_STARTING_LEVEL]
+					&& skillUseFlag[unitNum][i] < SKILL_MAX_LEVEL ? SKILL_LEARN_OK : SKILL_LEARN_NO;
+		tempSlotLineCount = tempSlotCount;
+	}
 	int[][] missileData = new int[MISSILE_TOTAL_COUNT][MISSILE_STAT_TOTAL_COUNT];
 	char[][][] missilePos;
 
