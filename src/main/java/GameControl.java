@@ -31,7 +31,7 @@ public class GameControl extends GameControlDefine {
 		itemData = gb.loadShortArrayBufferDirect(22, itemData, true, true);
 		questName = gb.loadStringArrayBuffer(14, questName, true);
 		questDialogDetail = gb.loadStringArrayBuffer(15, questDialogDetail, true);
-		dialogSpeakerName = gb.loadStringArrayBuffer(16, dialogSpeakerName, true);
+		dialogSpeakerName = gb.loadStringArrayBuffer(16, dialogSpeakerName, false);
 		eventList = gb.loadShortArrayBufferDirect(23, eventList, false, true);
 		dialogPages = gb.loadShortArrayBufferDirect(24, dialogPages, false, true);
 		dialogText = gb.loadStringArrayBuffer(25, dialogText, true);
@@ -247,13 +247,32 @@ public class GameControl extends GameControlDefine {
 		case G_PLAY_WAR_GLOBAL_CASTING:
 			globalCastingTimeCount++;
 			updateSkill(globalCastingNumber);
-			if (skillActionList[globalCastingNumber][SKILL_ACTION_TYPE] == SKILL_ACTION_TYPE_NONE)
+			if (skillActionList[globalCastingNumber][SKILL_ACTION_TYPE] == SKILL_ACTION_TYPE_NONE) {
+				globalCastingNumber = -1;
 				setGameStatus(G_PLAY_WAR_GLOBAL_CASTING_AFTER);
+			}
 			break;
 		case G_PLAY_WAR_GLOBAL_CASTING_AFTER:
 			globalWindowFlag = false;
-			globalCastingNumber = -1;
 			setGameStatus(G_PLAY_WAR);
+			break;
+		case G_ENDING_READY:
+			// the bars close, then the ending's scene in the dark
+			if (Game_Canvas.gameTimeCount % 2 == 0 && ++endingCount >= ETC_ACTION_BLACK_FULL_COUNT - 1) {
+				etcActionBlack = true;
+				setGameStatus(G_ENDING);
+			}
+			break;
+		case G_ENDING:
+			if (endingAttackCount == 0) {
+				endingAttackCount = 1;
+				setEvent(EventListDefine.GAME_STATUS, G_ENDING, EventListDefine.IT_IS_CLICKED);
+			} else {
+				// after its dialogs the world shows between the bars, then the credits
+				etcActionBlack = false;
+				if (++endingAttackCount > ENDING_SCENE_FRAMES)
+					finishEnding();
+			}
 			break;
 		case G_PLAY_FIELD_ALERT:
 			alertDrawTime++;
@@ -1375,7 +1394,7 @@ public class GameControl extends GameControlDefine {
 			given += n;
 		}
 		if (showAlert)
-			setAlert(ALERT_ITEM_GET, itemType, count);
+			setAlert(itemType == EventListDefine.DRAGON_BALL ? ALERT_GET_DRAGONBALL : ALERT_ITEM_GET, itemType, count);
 		return true;
 	}
 
@@ -1837,6 +1856,11 @@ public class GameControl extends GameControlDefine {
 		GameScreen.okKeyPressed = GameScreen.okKeyPressed2 = GameScreen.drawDetail = false;
 		if (status == G_PLAY_FIELD_SLOT_ASK && (globalValue[0] < ITEM_SLOT_USE_MONEY || itemCount(EventListDefine.COMBI_1) < ITEM_SLOT_USE_COMBI1))
 			menuSelectStep = 2;
+		showStatus(status);
+	}
+
+	/** a status an event opens: at once, or after the dialog it also opened */
+	void showStatus(int status) {
 		if (dialogString[0] != null)
 			prevDialogStatus = status;
 		else
@@ -1864,6 +1888,11 @@ public class GameControl extends GameControlDefine {
 			break;
 		case ETC_ACTION_STATUS_CHANGE:
 			setGameStatus(value);
+			break;
+		case ETC_ACTION_MOVE_ENDING:
+			endingCount = endingAttackCount = 0;
+			etcActionFlag = true;
+			showStatus(G_ENDING_READY);
 			break;
 		}
 	}
@@ -2019,7 +2048,22 @@ public class GameControl extends GameControlDefine {
 
 	int endingTime;
 	boolean endingSavedFlag;
+	/** the ending scene's frames */
 	byte endingAttackCount;
+	static final int ENDING_SCENE_FRAMES = 30;
+
+	/** the ending is kept in the totals, with its time; the credits roll */
+	void finishEnding() {
+		endingTime = getIntTime(true);
+		endingSavedFlag = true;
+		eventValue[EventListDefine.CHECK_ENDING] = 1;
+		rm.saveTotal();
+		endingAttackCount = 0;
+		etcActionFlag = false;
+		GameMenu.startTime = System.currentTimeMillis();
+		GameScreen.okKeyPressed = false;
+		setGameStatus(G_ENDING_CREDIT);
+	}
 
 	// the in-game menu (menuSelectStep also serves the title's menus)
 	static byte menuIndex;

@@ -77,8 +77,8 @@ public class EventsTest {
 		assertEquals(1, gcon.questList[14]);
 		Phone.closeAlert();
 		gcon.getQuestList();
-		assertEquals(1, GameControl.tempSlotCount);
-		assertEquals(14, GameControl.tempSlot[0]);
+		assertEquals(2, GameControl.tempSlotCount);
+		assertEquals(14, GameControl.tempSlot[1]);
 
 		int money = GameControl.globalValue[0];
 		gcon.getItem(84, 1, false, 1);

@@ -101,7 +101,8 @@ public class MenuTest {
 		assertTrue(gcon.globalCasting);
 		gcon.questList[14] = 1;
 		Phone.press(35);
-		assertEquals(1, GameControl.tempSlotCount);
+		assertEquals(2, GameControl.tempSlotCount);
+		assertEquals(14, GameControl.tempSlot[1]);
 		Phone.press(51);
 		assertTrue(GameScreen.drawDetail);
 	}

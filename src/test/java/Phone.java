@@ -1,3 +1,5 @@
+import static org.junit.Assert.assertEquals;
+
 import org.microemu.app.Headless;
 
 /**
@@ -80,11 +82,16 @@ public class Phone {
 		return Game_Canvas.gcon;
 	}
 
-	/** FIRE on the alert shown, once it takes keys, back to the field */
+	/** FIRE on the alerts shown, once they take keys, back to the field */
 	static void closeAlert() {
-		waitFor("the alert", () -> Game_Canvas.gcon.gameStatus == 22 && GameControl.alertDrawTime >= 3);
-		press(-5);
-		waitFor("the field", () -> Game_Canvas.gcon.gameStatus == 10);
+		waitFor("the alert", () -> Game_Canvas.gcon.gameStatus == 22);
+		while (Game_Canvas.gcon.gameStatus == 22) {
+			waitFor("the alert's keys", () -> Game_Canvas.gcon.gameStatus != 22 || GameControl.alertDrawTime >= 3);
+			if (Game_Canvas.gcon.gameStatus == 22)
+				press(-5);
+			frames(1);
+		}
+		assertEquals(10, Game_Canvas.gcon.gameStatus);
 	}
 
 	/** one cell's step of the leader (key a direction), waiting until the party stands still */
