@@ -1835,10 +1835,6 @@ public class GameControl extends GameControlDefine {
 			status = G_PLAY_FIELD_SLOT_ASK;
 			getTempList(-1, ITEM_USE_SOCKET, ITEM_SLOT_LESS_ITEM, false);
 			break;
-		case EventListDefine.G_PLAY_FIELD_MOVE_ASK:
-			etcActionFlag = true;
-			status = G_PLAY_FIELD_MOVE_ASK;
-			break;
 		case EventListDefine.G_PLAY_RECHARGE:
 			for (int i = 0; i < unitIndexCount[GROUP_OUR_PARTY]; i++) {
 				int[] us = unitStatus[unitIndex[GROUP_OUR_PARTY][i]];
@@ -1867,27 +1863,14 @@ public class GameControl extends GameControlDefine {
 			setGameStatus(status);
 	}
 
-	/** the scripted actions (ETC_ACTION_*) that the world's events use */
+	/** the scripted actions (ETC_ACTION_*) that the world's events use: saving, and the way to the ending */
 	void etcAction(int action, int value) {
 		switch (action) {
-		case ETC_ACTION_REMOVE_OBJECT:
-			changeObject(value, -1);
-			break;
-		case ETC_ACTION_UNIT_REMOVE:
-			for (int i = 0; i < unitIndexCount[GROUP_NPC_PARTY]; i++) {
-				int u = unitIndex[GROUP_NPC_PARTY][i];
-				if (unitStatus[u][UNIT_TYPE] == value)
-					Game_Canvas.fieldMap.removeFieldPosition(cPtO(unitStatus[u][UNIT_XPOS]), cPtO(unitStatus[u][UNIT_YPOS]), u);
-			}
-			break;
 		case ETC_ACTION_SAVE_ALL:
 			rm.savePlayer();
 			rm.saveData();
 			rm.saveTotal();
 			setAlert(ALERT_SAVED, 0, 0);
-			break;
-		case ETC_ACTION_STATUS_CHANGE:
-			setGameStatus(value);
 			break;
 		case ETC_ACTION_MOVE_ENDING:
 			endingCount = endingAttackCount = 0;

@@ -46,15 +46,17 @@ public class EventsTest {
 	}
 
 	@Test
-	public void theRechargePointRestoresHPAndMP() {
+	public void theRechargePointRestoresHPAndMPAndSaves() {
 		GameControl.unitStatus[1][17] = 3;
 		GameControl.unitStatus[2][25] = 0;
 		Phone.walk("LLLLLLL");
 		Phone.press(-5);
 		Phone.waitFor("the alert", () -> gcon.gameStatus == 22);
 		assertEquals(7, GameControl.alertList[(GameControl.alertStart + 1) % 5][0]);
+		assertEquals(10, GameControl.alertList[(GameControl.alertStart + 2) % 5][0]);
 		assertEquals(GameControl.unitStatus[1][41], GameControl.unitStatus[1][17]);
 		assertEquals(GameControl.unitStatus[2][42], GameControl.unitStatus[2][25]);
+		assertEquals(1, ResourceManager.loadFlag);
 	}
 
 	@Test
