@@ -6020,14 +6020,12 @@ static final byte FORGE_HELP=11;
 		case 3: // skills: step 0 member, 1 the grid; marks on the quick skills
 			drawMember(c, step == 0, cy - 48);
 			drawQuickSlots(true, c, 34, 55, "*", "7");
-			if (hasSkills(c)) {
-				drawSkillNew((byte) c, cx - 50, cy - 16, 5, 2, step == 1);
-				for (i = start; i < gcon.skillUseList[c].length && i < start + 10; i++) {
-					id = gcon.skillUseList[c][i];
-					if (id == gcon.unitStatus[c][34] || id == gcon.unitStatus[c][55])
-						gc.drawImage(rm.img_txt5, rm.menuTextNewCoord[33], cx - 36 + (i - start) % 5 * 18,
-								cy - 11 + (i - start) / 5 * 18);
-				}
+			drawSkillNew((byte) c, cx - 50, cy - 16, 5, 2, step == 1);
+			for (i = start; i < gcon.skillUseList[c].length && i < start + 10; i++) {
+				id = gcon.skillUseList[c][i];
+				if (id == gcon.unitStatus[c][34] || id == gcon.unitStatus[c][55])
+					gc.drawImage(rm.img_txt5, rm.menuTextNewCoord[33], cx - 36 + (i - start) % 5 * 18,
+							cy - 11 + (i - start) / 5 * 18);
 			}
 			drawLabel(gcon.prevStatus == 12 ? "5:quick 1:cast 3:info" : "5:quick 3:info", cx - 46, cy + 44,
 					0xC0C0C0, 20);
@@ -6036,26 +6034,24 @@ static final byte FORGE_HELP=11;
 		case 4: // learning: step 0 member, 1 a strip of 4 skills, 2 "learn?", 3 learned, 4 not yet
 			drawMember(c, step == 0, cy - 48);
 			drawLabel("SP " + gcon.unitStatus[c][52], cx - 46, cy - 34, 0xFFFF00, 20);
-			if (hasSkills(c)) {
-				for (i = start; i < gcon.skillUseList[c].length && i < start + 4; i++) {
-					drawIcon(true, gcon.skillUseList[c][i], step >= 1 && i == cursor ? 5 : 6,
-							cx - 30 + (i - start) * 20, cy - 10);
-					gc.drawNumber(gcon.skillUseFlag[c][i], cx - 28 + (i - start) * 20, cy - 10, 1, 0, -1, true);
-				}
-				if (start > 0)
-					gc.drawImageCenter(rm.img_item, rm.gameIngameMenuCoord[12], cx - 46, cy - 10);
-				if (start + 4 < gcon.skillUseList[c].length)
-					gc.drawImageCenter(rm.img_item, rm.gameIngameMenuCoord[13], cx + 46, cy - 10);
-				if (cursor < gcon.skillUseList[c].length) {
-					id = gcon.skillUseList[c][cursor];
-					level = gcon.skillUseFlag[c][cursor];
-					boolean learnable = cursor < gcon.tempSlotCount && gcon.tempSlot[cursor] == 1;
-					drawLabel(gcon.skillName[id], cx, cy + 4, 0xFFFFFF, 17);
-					drawLabel("Lv " + level + "  from Lv " + (gcon.skillData3[id][0] + 1), cx - 46, cy + 18,
-							learnable ? 0xFFFFFF : 0x808080, 20);
-					drawLabel(level < 4 ? "Next SP " + gcon.skillData3[id][1 + level] : "Top level", cx - 46, cy + 31,
-							learnable ? 0xFFFFFF : 0x808080, 20);
-				}
+			for (i = start; i < gcon.skillUseList[c].length && i < start + 4; i++) {
+				drawIcon(true, gcon.skillUseList[c][i], step >= 1 && i == cursor ? 5 : 6,
+						cx - 30 + (i - start) * 20, cy - 10);
+				gc.drawNumber(gcon.skillUseFlag[c][i], cx - 28 + (i - start) * 20, cy - 10, 1, 0, -1, true);
+			}
+			if (start > 0)
+				gc.drawImageCenter(rm.img_item, rm.gameIngameMenuCoord[12], cx - 46, cy - 10);
+			if (start + 4 < gcon.skillUseList[c].length)
+				gc.drawImageCenter(rm.img_item, rm.gameIngameMenuCoord[13], cx + 46, cy - 10);
+			if (cursor < gcon.skillUseList[c].length) {
+				id = gcon.skillUseList[c][cursor];
+				level = gcon.skillUseFlag[c][cursor];
+				boolean learnable = cursor < gcon.tempSlotCount && gcon.tempSlot[cursor] == 1;
+				drawLabel(gcon.skillName[id], cx, cy + 4, 0xFFFFFF, 17);
+				drawLabel("Lv " + level + "  from Lv " + (gcon.skillData3[id][0] + 1), cx - 46, cy + 18,
+						learnable ? 0xFFFFFF : 0x808080, 20);
+				drawLabel(level < 4 ? "Next SP " + gcon.skillData3[id][1 + level] : "Top level", cx - 46, cy + 31,
+						learnable ? 0xFFFFFF : 0x808080, 20);
 			}
 			if (step == 2) {
 				drawTextBox(gcon.skillName[drawDetailType], gcon.skillString, cy - 46, 87, 62);
@@ -6349,10 +6345,5 @@ static final byte FORGE_HELP=11;
 		drawIcon(skill, skill || v1 > 0 ? v1 : -1, 6, gc.CX + 12, gc.CY - 27);
 		drawLabel(key2, gc.CX + 24, gc.CY - 33, 0xFFFFFF, 20);
 		drawIcon(skill, skill || v2 > 0 ? v2 : -1, 6, gc.CX + 40, gc.CY - 27);
-	}
-
-	/** the member's skill tables are loaded */
-	private boolean hasSkills(int u) {
-		return gcon.skillUseList != null && gcon.skillUseFlag[u] != null;
 	}
 }
