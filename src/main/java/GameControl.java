@@ -192,9 +192,9 @@ public class GameControl extends GameControlDefine {
 				menuIndex = MENU_ITEM_TOTAL_DISPLAY;
 				getTempList(-1, -1, ITEM_SLOT_ALL_ITEM, false);
 				setGameStatus(G_PLAY_MENU_STATUS);
-			}
-			else
+			} else {
 				moveParty(true);
+			}
 			break;
 		case G_PLAY_FIELD_MOVE_ASK:
 			moveParty(false);
