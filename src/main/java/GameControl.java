@@ -855,7 +855,7 @@ public class GameControl extends GameControlDefine {
 		kaiasSlashFlag = 1 - kaiasSlashFlag;
 		rm.playingSound(ResourceManager.unitNormalAttackSound[us[UNIT_TYPE]], false);
 		if (us[UNIT_ATTACK_TYPE] == UNIT_ATTACK_MELEE) {
-			hit(u, t, false);
+			hit(u, t);
 			return;
 		}
 		for (int i = 0; i < MISSILE_TOTAL_COUNT; i++) {
@@ -886,7 +886,7 @@ public class GameControl extends GameControlDefine {
 			int dx = t[UNIT_XPOS] - m[MISSILE_STAT_XPOS], dy = t[UNIT_YPOS] - m[MISSILE_STAT_YPOS];
 			if (Math.max(Math.abs(dx), Math.abs(dy)) <= MISSILE_CLOSE_DISTANCE) {
 				if (t[UNIT_ACTION] != ACTION_DEAD)
-					hit(m[MISSILE_STAT_SHOOTER], m[MISSILE_STAT_TARGET], false);
+					hit(m[MISSILE_STAT_SHOOTER], m[MISSILE_STAT_TARGET]);
 				m[MISSILE_STAT_TYPE] = MISSILE_TYPE_NONE;
 				continue;
 			}
@@ -904,9 +904,9 @@ public class GameControl extends GameControlDefine {
 	 * an attack lands: it may miss (the quicker the target, the likelier) or be critical (double);
 	 * the damage is the attack less half the defence (magic against magic defence), at least 1
 	 */
-	void hit(int u, int t, boolean magic) {
+	void hit(int u, int t) {
 		int[] us = unitStatus[u], ts = unitStatus[t];
-		magic |= us[UNIT_ATTACK_TYPE] == UNIT_ATTACK_MAGIC;
+		boolean magic = us[UNIT_ATTACK_TYPE] == UNIT_ATTACK_MAGIC;
 		ts[UNIT_ALERT_VIEW_COUNT] = 10;
 		if (getRandom(100) < Math.max(0, Math.min(50, 5 + ts[UNIT_DEX] - us[UNIT_DEX]))) {
 			ts[UNIT_ALERT_TYPE] = UNIT_ALERT_MISSED;
@@ -915,8 +915,14 @@ public class GameControl extends GameControlDefine {
 		boolean critical = getRandom(100) < UNIT_HIT_CRITICAL_RATE + unitByteStatus[u][UNIT_BYTE_CRITICAL];
 		int power = magic ? us[UNIT_CURRENT_MAGIC_ATTACK] : us[UNIT_CURRENT_POWER];
 		int defence = magic ? ts[UNIT_CURRENT_MAGIC_DEFENCE] : ts[UNIT_CURRENT_ARMOR];
-		int damage = Math.max(1, power * (critical ? 2 : 1) - defence / 2 + getRandom(3));
-		ts[UNIT_ALERT_TYPE] = critical ? UNIT_ALERT_CRITICAL : UNIT_ALERT_HITTED;
+		wound(t, Math.max(1, power * (critical ? 2 : 1) - defence / 2 + getRandom(3)), critical ? UNIT_ALERT_CRITICAL : UNIT_ALERT_HITTED);
+	}
+
+	/** the damage pops up over the unit and comes off its HP; at 0 it falls */
+	void wound(int t, int damage, int alert) {
+		int[] ts = unitStatus[t];
+		ts[UNIT_ALERT_TYPE] = alert;
+		ts[UNIT_ALERT_VIEW_COUNT] = 10;
 		ts[UNIT_ALERT_VIEW_DAMAGE] = damage;
 		ts[UNIT_HP] -= damage;
 		if (ts[UNIT_HP] <= 0)
@@ -1188,14 +1194,8 @@ public class GameControl extends GameControlDefine {
 
 	/** the skill's power and the caster's magic, less half the target's magic defence */
 	void skillStrike(int caster, int target, int power) {
-		int[] ts = unitStatus[target];
-		int damage = Math.max(1, power + unitStatus[caster][UNIT_CURRENT_MAGIC_ATTACK] - ts[UNIT_CURRENT_MAGIC_DEFENCE] / 2);
-		ts[UNIT_ALERT_TYPE] = UNIT_ALERT_HITTED;
-		ts[UNIT_ALERT_VIEW_COUNT] = 10;
-		ts[UNIT_ALERT_VIEW_DAMAGE] = damage;
-		ts[UNIT_HP] -= damage;
-		if (ts[UNIT_HP] <= 0)
-			fall(target);
+		wound(target, Math.max(1, power + unitStatus[caster][UNIT_CURRENT_MAGIC_ATTACK] - unitStatus[target][UNIT_CURRENT_MAGIC_DEFENCE] / 2),
+				UNIT_ALERT_HITTED);
 	}
 
 	void skillHeal(int target, int power) {
