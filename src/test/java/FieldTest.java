@@ -77,4 +77,18 @@ public class FieldTest {
 		Phone.press(-7);
 		assertEquals(10, gcon.gameStatus);
 	}
+
+	@Test
+	public void fireSkipsToTheNextAlertAndRightSoftEndsTheLast() {
+		gcon.setAlert(4, 63, 0);
+		gcon.setAlert(7, 0, 0);
+		Phone.waitFor("the first alert", () -> gcon.gameStatus == 22 && GameControl.alertDrawTime >= 3);
+		int first = GameControl.alertStart;
+		Phone.press(-5);
+		assertEquals(22, gcon.gameStatus);
+		assertEquals(7, GameControl.alertList[(first + 2) % 5][0]);
+		Phone.waitFor("the second alert's keys", () -> GameControl.alertDrawTime >= 3);
+		Phone.press(-7);
+		assertEquals(10, gcon.gameStatus);
+	}
 }
