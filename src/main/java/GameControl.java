@@ -696,11 +696,6 @@ public class GameControl extends GameControlDefine {
 	/** one frame of battle: every unit acts, the missiles fly, the fallen leave; then victory or defeat */
 	void updateWar() {
 		GameMap map = Game_Canvas.warMap;
-		int leader = unitIndex[GROUP_OUR_PARTY][0];
-		for (int i = 1; unitStatus[leader][UNIT_ACTION] == ACTION_DEAD && i < unitIndexCount[GROUP_OUR_PARTY]; i++) {
-			leaderChange(true);
-			leader = unitIndex[GROUP_OUR_PARTY][0];
-		}
 		for (int g = GROUP_OUR_PARTY; g <= GROUP_ENEMY_PARTY; g++) {
 			for (int i = 0; i < unitIndexCount[g]; i++)
 				updateUnit(unitIndex[g][i], map);
@@ -721,6 +716,12 @@ public class GameControl extends GameControlDefine {
 		}
 		if (GameScreen.emptySlotDrawFlag && GameScreen.emptySlotDrawCount <= 0)
 			GameScreen.emptySlotDrawFlag = false;
+		// a fallen leader hands the lead on; the game is over when none stands
+		int leader = unitIndex[GROUP_OUR_PARTY][0];
+		for (int i = 1; unitStatus[leader][UNIT_ACTION] == ACTION_DEAD && i < unitIndexCount[GROUP_OUR_PARTY]; i++) {
+			leaderChange(true);
+			leader = unitIndex[GROUP_OUR_PARTY][0];
+		}
 		moveCamera(map, unitStatus[leader][UNIT_XPOS], unitStatus[leader][UNIT_YPOS]);
 		if (unitStatus[leader][UNIT_ACTION] == ACTION_DEAD) {
 			rm.playingSound(ResourceManager.SOUND_GAMEOVER, false);
@@ -761,7 +762,7 @@ public class GameControl extends GameControlDefine {
 				return;
 			}
 		} else {
-			us[UNIT_TARGET_NUMBER] = chooseTarget(u);
+			us[UNIT_TARGET_NUMBER] = chooseTarget(u, false);
 			// auto-skill: the others cast their first quick skill by themselves, now and then
 			if (globalCasting && us[UNIT_GROUP_SIDE] == GROUP_OUR_PARTY && us[UNIT_TARGET_NUMBER] != UNIT_NUMBER_NONE
 					&& unitByteStatus[u][UNIT_BYTE_SKILL_COOLDOWN] == 0) {
@@ -786,14 +787,18 @@ public class GameControl extends GameControlDefine {
 		}
 	}
 
-	/** the target by the unit's side and tactics: the nearest foe, within reach for one who holds his place */
-	int chooseTarget(int u) {
+	/**
+	 * the target by the unit's side and tactics (or whatever the tactics): the nearest foe, within
+	 * reach for one who holds his place
+	 */
+	int chooseTarget(int u, boolean anyTactics) {
 		int[] us = unitStatus[u];
 		int foes = us[UNIT_GROUP_SIDE] == GROUP_OUR_PARTY ? GROUP_ENEMY_PARTY : GROUP_OUR_PARTY;
+		int tactics = anyTactics ? UNIT_TACTICS_ATTACK_ALL : us[UNIT_TACTICS];
 		int reach = Integer.MAX_VALUE;
-		if (foes == GROUP_ENEMY_PARTY && us[UNIT_TACTICS] == UNIT_TACTICS_DEFENCE_OR_STAND)
+		if (foes == GROUP_ENEMY_PARTY && tactics == UNIT_TACTICS_DEFENCE_OR_STAND)
 			reach = us[UNIT_ARANGE];
-		else if (foes == GROUP_ENEMY_PARTY && us[UNIT_TACTICS] == UNIT_TACTICS_CORVERING)
+		else if (foes == GROUP_ENEMY_PARTY && tactics == UNIT_TACTICS_CORVERING)
 			reach = UNIT_DIRECTION_SEARCH_LENGTH * GameMapDefine.MAP_TILE_SIZE;
 		int best = UNIT_NUMBER_NONE;
 		for (int i = 0; i < unitIndexCount[foes]; i++) {
@@ -1093,8 +1098,10 @@ public class GameControl extends GameControlDefine {
 		while (slot < SKILL_ACTION_TOTAL_LIST && skillActionList[slot][SKILL_ACTION_TYPE] != SKILL_ACTION_TYPE_NONE)
 			slot++;
 		int targets = skillData3[skillType][SKILL_TARGETS];
-		int target = targets == SKILL_TYPE_TARGETING_OUR ? weakestMember() : chooseTarget(unitNum);
-		if (slot == SKILL_ACTION_TOTAL_LIST || target == UNIT_NUMBER_NONE && targets == SKILL_TYPE_TARGETING_ENEMY)
+		// a spell on every enemy strikes them whatever the tactics; its target is one of them
+		int target = targets == SKILL_TYPE_TARGETING_OUR ? weakestMember() : chooseTarget(unitNum, targets == SKILL_TYPE_ALLAROUND_ENEMY);
+		if (slot == SKILL_ACTION_TOTAL_LIST || target == UNIT_NUMBER_NONE
+				&& (targets == SKILL_TYPE_TARGETING_ENEMY || targets == SKILL_TYPE_ALLAROUND_ENEMY))
 			return;
 		int[] us = unitStatus[unitNum];
 		us[UNIT_MP] -= skillData3[skillType][SKILL_MP + level - 1];

@@ -68,6 +68,22 @@ public class BattleTest {
 	}
 
 	@Test
+	public void theLeaderFallingPassesTheLeadAndTheBattleGoesOn() {
+		Phone.press(48);
+		assertEquals(1, GameControl.unitStatus[0][10]);
+		GameControl.unitStatus[0][17] = 1;
+		long end = System.currentTimeMillis() + 20000;
+		while (GameControl.unitStatus[0][4] != 4 && gcon.gameStatus == 12 && System.currentTimeMillis() < end)
+			Phone.press(-4);
+		Phone.frames(2);
+		assertEquals(4, GameControl.unitStatus[0][4]);
+		assertEquals(12, gcon.gameStatus);
+		int leader = GameControl.unitIndex[0][0];
+		assertNotEquals(0, leader);
+		assertNotEquals(4, GameControl.unitStatus[leader][4]);
+	}
+
+	@Test
 	public void poundUsesTheQuickPotion() {
 		int leader = GameControl.unitIndex[0][0];
 		GameControl.unitStatus[leader][17] = 10;

@@ -48,6 +48,25 @@ public class SkillTest {
 	}
 
 	@Test
+	public void anAreaSpellUnderHoldHasAnEnemyForItsDrawing() {
+		gcon = Phone.toBattle();
+		Phone.press(51);
+		Phone.press(48);
+		assertEquals(2, GameControl.unitIndex[0][0]);
+		assertEquals(1, GameControl.unitStatus[2][10]);
+		int hp = enemiesHp();
+		Phone.press(42);
+		assertEquals(35, gcon.gameStatus);
+		assertEquals(10, gcon.skillActionList[GameControl.globalCastingNumber][0]);
+		int target = gcon.skillActionList[GameControl.globalCastingNumber][2];
+		assertTrue(target >= 0);
+		assertEquals(1, GameControl.unitStatus[target][12]);
+		Phone.waitFor("the spell", () -> gcon.gameStatus == 25);
+		Phone.waitFor("the battle", () -> gcon.gameStatus == 12 || gcon.gameStatus == 14);
+		assertTrue(enemiesHp() < hp);
+	}
+
+	@Test
 	public void theSkillPageSetsQuickSkillsDescribesAndCastsInBattle() {
 		gcon = Phone.toBattle();
 		GameControl.menuIndex = 3;
