@@ -39,6 +39,15 @@ public class FieldTest {
 	}
 
 	@Test
+	public void aHouseBlocksOnEveryCellItCovers() {
+		Phone.walk("UUURRRRR");
+		assertArrayEquals(new int[] { 14, 5 }, Phone.leaderCell());
+		Phone.step(-1); // the house over (13..15, 3..4)
+		assertArrayEquals(new int[] { 14, 5 }, Phone.leaderCell());
+		assertEquals(0, GameControl.unitStatus[GameControl.unitIndex[0][0]][2]);
+	}
+
+	@Test
 	public void oneAndThreeChangeTheLeaderInPlace() {
 		Phone.step(-4);
 		int x = GameControl.unitStatus[0][0];
