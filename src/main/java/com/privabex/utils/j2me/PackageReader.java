@@ -48,7 +48,7 @@ public class PackageReader
 		{
 			if(printMsg)System.out.println("readFile("+item+"): data not bufferred.");
 			DataInputStream dis = new DataInputStream(this.getClass().getResourceAsStream(name));
-			dis.skip(1);
+			dis.skipBytes(1);
 			int read = 0;
 			int size = 0;
 			
@@ -56,17 +56,19 @@ public class PackageReader
 			
 			byte[] b = new byte[2];
 	
-			read = dis.read(b, 0, b.length);
+			dis.readFully(b);
 			size = ((b[1] << 8) | b[0] & 0xff);
 			
 			
-			read = dis.read(b, 0, b.length);
+			dis.readFully(b);
 			int index = ((b[1] << 8) | b[0] & 0xff);
 			
 			while(index != item)
 			{
-				dis.skip(size-2);
+				dis.skipBytes(size-2);
 				read = dis.read(b, 0, b.length);
+				if(read == 1)
+					read += dis.read(b, 1, 1);
 				if(read < 2)
 				{
 					dis.close();
@@ -76,13 +78,13 @@ public class PackageReader
 					return null;
 				}
 				size = ((b[1] << 8) | b[0] & 0xff);
-				read = dis.read(b, 0, b.length);
+				dis.readFully(b);
 				index = ((b[1] << 8) | b[0] & 0xff);
 			}
 			
 			size -= 2;
 			buf = new byte[size];
-			read = dis.read(buf, 0, size);
+			dis.readFully(buf, 0, size);
 			dis.close();
 			dis = null;
 			dis2 = null;
@@ -182,11 +184,15 @@ public class PackageReader
 		
 		int size;
 		int total;
+		int read;
 		
 		do
 		{
 			byte[] b = new byte[1024];
-			size = dis.read(b);
+			// a stream may give fewer bytes than asked before its end: fill the block
+			size = 0;
+			while(size < 1024 && (read = dis.read(b, size, 1024 - size)) != -1)
+				size += read;
 			vector.addElement(b);
 			b = null;
 		}
