@@ -2051,6 +2051,7 @@ public class GameControl extends GameControlDefine {
 		endingAttackCount = 0;
 		etcActionFlag = false;
 		GameMenu.startTime = System.currentTimeMillis();
+		GameMenu.logoCount = 0;
 		GameScreen.okKeyPressed = false;
 		setGameStatus(G_ENDING_CREDIT);
 	}

@@ -294,6 +294,8 @@ public class GameMenu {
 			break;
 		case 127:
 			menuStatus = 126;
+			logoCount = 0;
+			startTime = System.currentTimeMillis();
 			break;
 		case 126:
 			gc.setLoadType((byte)0);
