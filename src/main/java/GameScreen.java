@@ -2388,10 +2388,10 @@ static final byte FORGE_HELP=11;
                                         int i;
                                         for (i= 1; i<=gcon.itemSocket[gcon.selectedItem][0]; i++) {
                                             if (gcon.itemSocket[gcon.selectedItem][i] == -1) {
-                                                i= 30+(i-1)*10;
                                                 break;
 											}
 										}
+                                        i= 30+(i-1)*10;
 
 		                                if (gcon.getRandom(100) > i) {       // success
         		                            gcon.successFlag= true;

@@ -1,5 +1,7 @@
 import static org.junit.Assert.*;
 
+import java.util.Random;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -64,14 +66,20 @@ public class ShopForgeTest {
 		assertEquals(27, gcon.gameStatus);
 	}
 
-	@Test
-	public void aGemGoesIntoASocketAndStaysOrBreaksAndRightSoftTakesItBack() {
+	/** a sword (two sockets) and two gems, the sword chosen at the forge to take gems; its slot */
+	int swordForGems() {
 		gcon.getItem(2, 1, false, 1);
 		gcon.getItem(92, 2, false, 1);
 		int sword = gcon.searchItem(2);
 		toForge();
 		Phone.press(-5);
 		Phone.press(-5);
+		return sword;
+	}
+
+	@Test
+	public void aGemGoesIntoASocketAndStaysOrBreaksAndRightSoftTakesItBack() {
+		int sword = swordForGems();
 		assertEquals(2, GameControl.menuSelectStep);
 		Phone.press(-5);
 		assertEquals(92, GameControl.itemSocket[sword][1]);
@@ -94,6 +102,26 @@ public class ShopForgeTest {
 			assertEquals(-1, GameControl.itemSocket[sword][1]);
 		}
 		assertEquals(1, gcon.itemCount(92));
+	}
+
+	@Test
+	public void confirmingEverySocketFilledRisksTheMost() {
+		int sword = swordForGems();
+		Phone.press(-5);
+		Phone.press(-5);
+		assertEquals(92, GameControl.itemSocket[sword][2]);
+		Random dice = GameControl.random;
+		GameControl.random = new Random() {
+			public int nextInt(int n) {
+				return n / 2 - 1;
+			}
+		};
+		try {
+			Phone.press(49); // two sockets of two filled: a roll of 49 of 100 fails
+			assertFalse(gcon.successFlag);
+		} finally {
+			GameControl.random = dice;
+		}
 	}
 
 	@Test
