@@ -1191,7 +1191,8 @@ public class GameControl extends GameControlDefine {
 				}
 				break;
 			}
-			unitStatus[caster][UNIT_ACTION] = unitStatus[caster][UNIT_ANIMATION_ACTION] = ACTION_STAND;
+			if (unitStatus[caster][UNIT_ACTION] != ACTION_DEAD)
+				unitStatus[caster][UNIT_ACTION] = unitStatus[caster][UNIT_ANIMATION_ACTION] = ACTION_STAND;
 		}
 		if (action[SKILL_ACTION_FRAME_COUNT] <= SKILL_END_FRAME) {
 			action[SKILL_ACTION_TYPE] = SKILL_ACTION_TYPE_NONE;

@@ -29,6 +29,19 @@ public class SkillTest {
 	}
 
 	@Test
+	public void aCasterFallingBeforeItsSkillStrikesStaysFallen() {
+		gcon = Phone.toBattle();
+		GameControl.unitStatus[0][25] = 30;
+		Phone.press(42);
+		gcon.skillActionList[gcon.unitByteStatus[0][1]][6] = 5;
+		gcon.fall(0);
+		Phone.frames(8);
+		assertEquals(4, GameControl.unitStatus[0][4]);
+		assertEquals(0, GameControl.unitStatus[0][17]);
+		assertNotEquals(0, GameControl.unitIndex[0][0]);
+	}
+
+	@Test
 	public void anAreaSpellDarkensStrikesEveryEnemyAndTheBattleGoesOn() {
 		gcon = Phone.toBattle();
 		GameControl.skillUseFlag[0][3] = 1;
