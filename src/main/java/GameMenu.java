@@ -638,7 +638,7 @@ public class GameMenu {
 		catch (Exception e) {e.printStackTrace();}
 		gc.g.setClip(0, 0, gc.SCRWIDTH, gc.SCRHEIGHT);
 		gc.g.setColor(0x0);
-		gc.g.fillRect(0, 0, 176, 208);
+		gc.g.fillRect(0, 0, gc.SCRWIDTH, gc.SCRHEIGHT);
 		gc.g.drawImage(imgADD, 3, 20, Graphics.TOP | Graphics.LEFT);
 		drawADDShot();
 		imgADD = null;

@@ -235,7 +235,7 @@ public class Game_Canvas extends GameCanvas implements Runnable {
 	
 	
 	/** 입력키가 읽혀졌다고 알리는 값*/
-	public void keyPressed(int code) {
+	public synchronized void keyPressed(int code) {
 	
 		keyPressedCode=code;		
 	
@@ -252,7 +252,7 @@ public class Game_Canvas extends GameCanvas implements Runnable {
 		
 	}	
 	
-	public void keyReleased(int code) {
+	public synchronized void keyReleased(int code) {
 	
 		keyReleaseCode=code;
 	}
@@ -375,11 +375,15 @@ public class Game_Canvas extends GameCanvas implements Runnable {
 		
 			// update process-using vm time.
 			update();
-			keyP=keyPressedCode;
-			keyPressedCode=-500;
+			synchronized (this) {
+				keyP=keyPressedCode;
+				keyPressedCode=-500;
+			}
 			keyPressed2(keyP);
-			keyR=keyReleaseCode;
-			keyReleaseCode=-500;
+			synchronized (this) {
+				keyR=keyReleaseCode;
+				keyReleaseCode=-500;
+			}
 			keyReleased2(keyR);
 			///// repaint process /////
 			repaint( 0, 0,SCRWIDTH,SCRHEIGHT);
@@ -433,7 +437,7 @@ public class Game_Canvas extends GameCanvas implements Runnable {
 	}
 
 	public void hideNotify() {
-		if(gcon.gameStatus == 10){
+		if(gcon != null && gcon.gameStatus == 10){
 			gcon.menuIndex = 7;
 			keyPressed(KEY_SOFTKEY1);
 		}
@@ -530,6 +534,7 @@ public class Game_Canvas extends GameCanvas implements Runnable {
 			// must image load
 			this.drawBorderImage = this.rm.img_txt6;
 			sn = 16; 
+			break;
 		case 2:
 			// must image load
 			this.drawBorderImage = this.rm.img_txt6;

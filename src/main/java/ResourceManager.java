@@ -925,6 +925,7 @@ public class ResourceManager {
                 loading = false;
             } else {
                 if (!changeData(scoreBuffer, false)) {
+                    store.closeRecordStore();
                     return false;
                 } else {
                     savePosition = 1;
@@ -1077,6 +1078,7 @@ public class ResourceManager {
             } else {
                 scoreBuffer[0] = DATA_TAG;
                 if (!changeData(scoreBuffer, false)) {
+                    store.closeRecordStore();
                     return false;
                 } else {
                     savePosition = 1;

@@ -44,6 +44,7 @@ public class SoundPlayer {
 			players[index] = null;
 			System.gc();
 		}
+		if (index == currentIndex) currentMediaTime = -1; // a new sound starts from its beginning
 		InputStream is = getClass().getResourceAsStream(name);
 		players[index] = Manager.createPlayer(is, "audio/midi");
 		players[index].prefetch();
@@ -63,6 +64,7 @@ public class SoundPlayer {
 			players[index] = null;
 			System.gc();
 		}
+		if (index == currentIndex) currentMediaTime = -1; // a new sound starts from its beginning
 		ByteArrayInputStream bas=new ByteArrayInputStream(data,offset,length);
 		players[index] = Manager.createPlayer(bas, "audio/midi");
 		players[index].prefetch();
