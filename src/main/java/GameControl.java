@@ -285,12 +285,12 @@ public class GameControl extends GameControlDefine {
 	// coordinates, directions, random
 
 	/** cell -> pixel of its centre */
-	int cOtP(int tile) {
-		return tile * GameMapDefine.MAP_TILE_SIZE + GameMapDefine.MAP_TILE_SIZE_HALF;
+	int cellToPixel(int cell) {
+		return cell * GameMapDefine.MAP_TILE_SIZE + GameMapDefine.MAP_TILE_SIZE_HALF;
 	}
 
 	/** pixel -> cell */
-	int cPtO(int pixel) {
+	int pixelToCell(int pixel) {
 		return pixel / GameMapDefine.MAP_TILE_SIZE;
 	}
 
@@ -352,14 +352,14 @@ public class GameControl extends GameControlDefine {
 		if (nextPortalNum != -1) {
 			for (int i = 0; i < gateCount; i++) {
 				if (gateList[i][DETAIL_UNIQ_GATE_NUM] == nextPortalNum) {
-					x = cOtP(gateList[i][DETAIL_XPOS]);
-					y = cOtP(gateList[i][DETAIL_YPOS]);
+					x = cellToPixel(gateList[i][DETAIL_XPOS]);
+					y = cellToPixel(gateList[i][DETAIL_YPOS]);
 					break;
 				}
 			}
 		} else if (currentFieldMap == -1 && startingPointCount > 0) {
-			x = cOtP(startingPointList[0][0]);
-			y = cOtP(startingPointList[0][1]);
+			x = cellToPixel(startingPointList[0][0]);
+			y = cellToPixel(startingPointList[0][1]);
 		}
 		placeParty(x, y);
 		boolean newGame = currentFieldMap == -1;
@@ -381,7 +381,7 @@ public class GameControl extends GameControlDefine {
 			unitStatus[u][UNIT_XPOS] = fieldWalkHistory[k][0] = x;
 			unitStatus[u][UNIT_YPOS] = fieldWalkHistory[k][1] = y;
 			unitStatus[u][UNIT_ACTION] = unitStatus[u][UNIT_ANIMATION_ACTION] = ACTION_STAND;
-			Game_Canvas.fieldMap.setPosition(cPtO(x), cPtO(y), u, true);
+			Game_Canvas.fieldMap.setPosition(pixelToCell(x), pixelToCell(y), u, true);
 		}
 		moveCamera(Game_Canvas.fieldMap, x, y);
 	}
@@ -398,24 +398,24 @@ public class GameControl extends GameControlDefine {
 				|| unitStatus[leader][UNIT_YPOS] != fieldWalkHistory[0][1];
 		for (int k = unitIndexCount[GROUP_OUR_PARTY] - 1; k >= 0; k--) {
 			int u = unitIndex[GROUP_OUR_PARTY][k];
-			map.removeFieldPosition(cPtO(unitStatus[u][UNIT_XPOS]), cPtO(unitStatus[u][UNIT_YPOS]), u);
+			map.removeFieldPosition(pixelToCell(unitStatus[u][UNIT_XPOS]), pixelToCell(unitStatus[u][UNIT_YPOS]), u);
 			boolean moved = stepToward(u, fieldWalkHistory[k][0], fieldWalkHistory[k][1], ONE_FIELD_MOVE);
 			unitStatus[u][UNIT_ACTION] = unitStatus[u][UNIT_ANIMATION_ACTION] = moved ? ACTION_MOVE : ACTION_STAND;
 			unitStatus[u][UNIT_ANIMATION_COUNT] = moved ? Game_Canvas.gameTimeCount / 2 % 2 : 0;
-			map.setPosition(cPtO(unitStatus[u][UNIT_XPOS]), cPtO(unitStatus[u][UNIT_YPOS]), u, true);
+			map.setPosition(pixelToCell(unitStatus[u][UNIT_XPOS]), pixelToCell(unitStatus[u][UNIT_YPOS]), u, true);
 		}
 		int x = unitStatus[leader][UNIT_XPOS], y = unitStatus[leader][UNIT_YPOS];
 		moveCamera(map, x, y);
 		if (x != fieldWalkHistory[0][0] || y != fieldWalkHistory[0][1])
 			return;
-		if (stepping && (crossGate(cPtO(x), cPtO(y)) || encounter()))
+		if (stepping && (crossGate(pixelToCell(x), pixelToCell(y)) || encounter()))
 			return;
 		int dir = nextFieldMove != D_NONE ? nextFieldMove : justOneMove;
 		if (!takeKeys || dir == D_NONE)
 			return;
 		justOneMove = D_NONE;
 		unitStatus[leader][UNIT_DIRECTION] = dir;
-		int nx = cPtO(x) + directionResult[dir][0], ny = cPtO(y) + directionResult[dir][1];
+		int nx = pixelToCell(x) + directionResult[dir][0], ny = pixelToCell(y) + directionResult[dir][1];
 		if (nx < 0 || ny < 0 || nx >= map.CURRENT_BLOCK_WIDTH || ny >= map.CURRENT_BLOCK_HEIGHT)
 			return;
 		// one of the party may stand in the way: they change places
@@ -426,8 +426,8 @@ public class GameControl extends GameControlDefine {
 			fieldWalkHistory[k][0] = fieldWalkHistory[k - 1][0];
 			fieldWalkHistory[k][1] = fieldWalkHistory[k - 1][1];
 		}
-		fieldWalkHistory[0][0] = cOtP(nx);
-		fieldWalkHistory[0][1] = cOtP(ny);
+		fieldWalkHistory[0][0] = cellToPixel(nx);
+		fieldWalkHistory[0][1] = cellToPixel(ny);
 	}
 
 	/** moves a unit up to speed pixels towards (x, y), facing its way; false when it is there */
@@ -443,9 +443,9 @@ public class GameControl extends GameControlDefine {
 
 	/** the camera centred on (x, y) as far as the map reaches; the map is drawn anew when it moves */
 	void moveCamera(GameMap map, int x, int y) {
-		int px = Math.max(0, Math.min(x - Game_Canvas.SCRWIDTH / 2, map.CURRENT_BLOCK_FIXEL_WIDTH - Game_Canvas.SCRWIDTH));
+		int px = Math.max(0, Math.min(x - Game_Canvas.SCRWIDTH / 2, map.CURRENT_BLOCK_PIXEL_WIDTH - Game_Canvas.SCRWIDTH));
 		int py = Math.max(0, Math.min(y - (Game_Canvas.SCRHEIGHT - 16) / 2,
-				map.CURRENT_BLOCK_FIXEL_HEIGHT - (Game_Canvas.SCRHEIGHT - 16)));
+				map.CURRENT_BLOCK_PIXEL_HEIGHT - (Game_Canvas.SCRHEIGHT - 16)));
 		if (px != displayPos[0] || py != displayPos[1]) {
 			displayPos[0] = px;
 			displayPos[1] = py;
@@ -522,8 +522,8 @@ public class GameControl extends GameControlDefine {
 		if (unitStatus[leader][UNIT_XPOS] != fieldWalkHistory[0][0] || unitStatus[leader][UNIT_YPOS] != fieldWalkHistory[0][1])
 			return;
 		int dir = unitStatus[leader][UNIT_DIRECTION];
-		int x = cPtO(unitStatus[leader][UNIT_XPOS]) + directionResult[dir][0];
-		int y = cPtO(unitStatus[leader][UNIT_YPOS]) + directionResult[dir][1];
+		int x = pixelToCell(unitStatus[leader][UNIT_XPOS]) + directionResult[dir][0];
+		int y = pixelToCell(unitStatus[leader][UNIT_YPOS]) + directionResult[dir][1];
 		if (x < 0 || y < 0 || x >= map.CURRENT_BLOCK_WIDTH || y >= map.CURRENT_BLOCK_HEIGHT)
 			return;
 		int u = map.mapBoard[GameMapDefine.MAP_TILE_UNIT][x][y];
@@ -635,7 +635,7 @@ public class GameControl extends GameControlDefine {
 			unitStatus[line[k]][UNIT_XPOS] = place[k][0];
 			unitStatus[line[k]][UNIT_YPOS] = place[k][1];
 			unitStatus[line[k]][UNIT_DIRECTION] = place[k][2];
-			Game_Canvas.fieldMap.setPosition(cPtO(place[k][0]), cPtO(place[k][1]), line[k], true);
+			Game_Canvas.fieldMap.setPosition(pixelToCell(place[k][0]), pixelToCell(place[k][1]), line[k], true);
 		}
 	}
 
@@ -708,7 +708,7 @@ public class GameControl extends GameControlDefine {
 		for (int i = unitIndexCount[GROUP_ENEMY_PARTY] - 1; i >= 0; i--) {
 			int u = unitIndex[GROUP_ENEMY_PARTY][i];
 			if (unitStatus[u][UNIT_ACTION] == ACTION_DEAD && unitStatus[u][UNIT_ACTION_COUNT] <= UNIT_DEAD_UNIT_REMOVE_TIME) {
-				map.removeFieldPosition(cPtO(unitStatus[u][UNIT_XPOS]), cPtO(unitStatus[u][UNIT_YPOS]), u);
+				map.removeFieldPosition(pixelToCell(unitStatus[u][UNIT_XPOS]), pixelToCell(unitStatus[u][UNIT_YPOS]), u);
 				unitStatus[u][UNIT_TYPE] = UNIT_TYPE_NONE;
 				System.arraycopy(unitIndex[GROUP_ENEMY_PARTY], i + 1, unitIndex[GROUP_ENEMY_PARTY], i, unitIndexCount[GROUP_ENEMY_PARTY] - i - 1);
 				unitIndexCount[GROUP_ENEMY_PARTY]--;
@@ -836,13 +836,13 @@ public class GameControl extends GameControlDefine {
 		int[][] tries = { { dx, dy }, { dx, 0 }, { 0, dy } };
 		for (int i = 0; i < tries.length; i++) {
 			int nx = us[UNIT_XPOS] + tries[i][0], ny = us[UNIT_YPOS] + tries[i][1];
-			int cx = cPtO(us[UNIT_XPOS]), cy = cPtO(us[UNIT_YPOS]);
+			int cx = pixelToCell(us[UNIT_XPOS]), cy = pixelToCell(us[UNIT_YPOS]);
 			if ((tries[i][0] != 0 || tries[i][1] != 0) && nx >= 0 && ny >= 0
-					&& (cPtO(nx) == cx && cPtO(ny) == cy || map.checkPositionMove(cPtO(nx), cPtO(ny), u))) {
+					&& (pixelToCell(nx) == cx && pixelToCell(ny) == cy || map.checkPositionMove(pixelToCell(nx), pixelToCell(ny), u))) {
 				map.removeFieldPosition(cx, cy, u);
 				us[UNIT_XPOS] = nx;
 				us[UNIT_YPOS] = ny;
-				map.setPosition(cPtO(nx), cPtO(ny), u, true);
+				map.setPosition(pixelToCell(nx), pixelToCell(ny), u, true);
 				us[UNIT_ACTION] = us[UNIT_ANIMATION_ACTION] = ACTION_MOVE;
 				us[UNIT_ANIMATION_COUNT] = Game_Canvas.gameTimeCount / 2 % 2;
 				return;
@@ -1026,7 +1026,7 @@ public class GameControl extends GameControlDefine {
 			us[UNIT_ACTION] = us[UNIT_ANIMATION_ACTION] = ACTION_STAND;
 			us[UNIT_XPOS] = fieldWalkHistory[k][0];
 			us[UNIT_YPOS] = fieldWalkHistory[k][1];
-			Game_Canvas.fieldMap.setPosition(cPtO(us[UNIT_XPOS]), cPtO(us[UNIT_YPOS]), unitIndex[GROUP_OUR_PARTY][k], true);
+			Game_Canvas.fieldMap.setPosition(pixelToCell(us[UNIT_XPOS]), pixelToCell(us[UNIT_YPOS]), unitIndex[GROUP_OUR_PARTY][k], true);
 		}
 		loadTile(currentFieldMap);
 		moveCamera(Game_Canvas.fieldMap, fieldWalkHistory[0][0], fieldWalkHistory[0][1]);

@@ -5,8 +5,8 @@ public class GameMap{
 
 	byte CURRENT_BLOCK_WIDTH;
 	byte CURRENT_BLOCK_HEIGHT;
-	int CURRENT_BLOCK_FIXEL_WIDTH;
-	int CURRENT_BLOCK_FIXEL_HEIGHT;
+	int CURRENT_BLOCK_PIXEL_WIDTH;
+	int CURRENT_BLOCK_PIXEL_HEIGHT;
 
     
 	static String mapName[] = null;//데이터 파일이름
@@ -82,14 +82,14 @@ public class GameMap{
 		
 		return true;
 	}
-	public boolean dropUnit(int pixX,int pixY,int thisUnit){
+	public boolean dropUnit(int cellX,int cellY,int thisUnit){
 
 		
-		if(checkPositionMove(pixX,pixY,thisUnit))
+		if(checkPositionMove(cellX,cellY,thisUnit))
 		{
-			Game_Canvas.gcon.unitStatus[thisUnit][0] =Game_Canvas.gcon.cOtP(pixX); //set position
-			Game_Canvas.gcon.unitStatus[thisUnit][1] =Game_Canvas.gcon.cOtP(pixY);
-			setPosition(pixX,pixY,thisUnit,true);
+			Game_Canvas.gcon.unitStatus[thisUnit][0] =Game_Canvas.gcon.cellToPixel(cellX); //set position
+			Game_Canvas.gcon.unitStatus[thisUnit][1] =Game_Canvas.gcon.cellToPixel(cellY);
+			setPosition(cellX,cellY,thisUnit,true);
 			return true;
 		}
 		/* else ,check target is near 1pic postion*/
@@ -97,12 +97,12 @@ public class GameMap{
 		{
 			for( int k=0 ; k <= 7; ++k)
 			{
-				int tempPosX = pixX + Game_Canvas.gcon.directionResult[m][0] + Game_Canvas.gcon.directionResult[k][0];
-				int tempPosY = pixY + Game_Canvas.gcon.directionResult[m][1] + Game_Canvas.gcon.directionResult[k][1];
+				int tempPosX = cellX + Game_Canvas.gcon.directionResult[m][0] + Game_Canvas.gcon.directionResult[k][0];
+				int tempPosY = cellY + Game_Canvas.gcon.directionResult[m][1] + Game_Canvas.gcon.directionResult[k][1];
 				if(checkPositionMove(tempPosX,tempPosY,thisUnit))
 				{
-					Game_Canvas.gcon.unitStatus[thisUnit][0] =Game_Canvas.gcon.cOtP(tempPosX); //set position
-					Game_Canvas.gcon.unitStatus[thisUnit][1] =Game_Canvas.gcon.cOtP(tempPosY);
+					Game_Canvas.gcon.unitStatus[thisUnit][0] =Game_Canvas.gcon.cellToPixel(tempPosX); //set position
+					Game_Canvas.gcon.unitStatus[thisUnit][1] =Game_Canvas.gcon.cellToPixel(tempPosY);
 					setPosition(tempPosX,tempPosY,thisUnit,true);
 					return true;
 				}

@@ -260,8 +260,8 @@ public class GameScreen {
 		if ((gc.gameTimeCount % 5) < 3) {
 			gc.g.setClip(0, 0, gc.SCRWIDTH, gc.SCRHEIGHT);
 			gc.g.setColor(0x061DFE);
-			gc.g.fillRect(mapSX + gcon.cPtO(gcon.fieldWalkHistory[0][0]) * temp1,
-					mapSY + gcon.cPtO(gcon.fieldWalkHistory[0][1]) * temp2, temp1, temp2);
+			gc.g.fillRect(mapSX + gcon.pixelToCell(gcon.fieldWalkHistory[0][0]) * temp1,
+					mapSY + gcon.pixelToCell(gcon.fieldWalkHistory[0][1]) * temp2, temp1, temp2);
 		}
 		gc.drawBorder(mapSX-3, mapSY-2, gc.fieldMap.CURRENT_BLOCK_WIDTH * temp1 + 6,
 				gc.fieldMap.CURRENT_BLOCK_HEIGHT * temp2 + 4, 6);
@@ -1042,8 +1042,8 @@ static final byte FORGE_HELP=11;
 		for (team = 0; team < 2; team++) { // 두 팀
 			for (int i = 0; i < GameControl.unitIndexCount[team]; i++) { // 유닛카운트
 				unitNum = GameControl.unitIndex[team][i];
-				xp = gcon.cPtO(GameControl.unitStatus[unitNum][0]);
-				yp = gcon.cPtO(GameControl.unitStatus[unitNum][1]);
+				xp = gcon.pixelToCell(GameControl.unitStatus[unitNum][0]);
+				yp = gcon.pixelToCell(GameControl.unitStatus[unitNum][1]);
 				drawDirection = -1;
 				if ((xp) < xstart) { // 왼쪽이면
 					drawDirection = 3;
@@ -1140,8 +1140,8 @@ static final byte FORGE_HELP=11;
 								Game_Canvas.g
 										.drawImage(
 												tempImg,
-												gcon.cOtP(XX2) - 9,
-												gcon.cOtP(YY)
+												gcon.cellToPixel(XX2) - 9,
+												gcon.cellToPixel(YY)
 														- 9
 														- ResourceManager.img_object[i]
 																.getHeight() + 17,
@@ -2165,8 +2165,8 @@ static final byte FORGE_HELP=11;
 			if( okKeyPressed == true){
 				GameControl.nextFieldMap = GameControl.portalTargetList[GameControl.menuItemCursor][0];
 				GameControl.nextPortalNum = -1;
-				GameControl.unitStatus[GameControl.unitIndex[0][0]][0] = gcon.cOtP(GameControl.portalTargetList[GameControl.menuItemCursor][1]);
-				GameControl.unitStatus[GameControl.unitIndex[0][0]][1] = gcon.cOtP(GameControl.portalTargetList[GameControl.menuItemCursor][2]);
+				GameControl.unitStatus[GameControl.unitIndex[0][0]][0] = gcon.cellToPixel(GameControl.portalTargetList[GameControl.menuItemCursor][1]);
+				GameControl.unitStatus[GameControl.unitIndex[0][0]][1] = gcon.cellToPixel(GameControl.portalTargetList[GameControl.menuItemCursor][2]);
 				gcon.setGameStatus(15);
 				okKeyPressed = false;
 			}

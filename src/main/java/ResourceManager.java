@@ -156,14 +156,14 @@ public class ResourceManager {
             if (mapTypeTemp == 2) {
                 gc.fieldMap.CURRENT_BLOCK_WIDTH = mtx;
                 gc.fieldMap.CURRENT_BLOCK_HEIGHT = mty;
-                gc.fieldMap.CURRENT_BLOCK_FIXEL_WIDTH = 18 * mtx;
-                gc.fieldMap.CURRENT_BLOCK_FIXEL_HEIGHT = 18 * mty;
+                gc.fieldMap.CURRENT_BLOCK_PIXEL_WIDTH = 18 * mtx;
+                gc.fieldMap.CURRENT_BLOCK_PIXEL_HEIGHT = 18 * mty;
                 gc.fieldMap.clearPosition();
             } else {
                 gc.warMap.CURRENT_BLOCK_WIDTH = mtx;
                 gc.warMap.CURRENT_BLOCK_HEIGHT = mty;
-                gc.warMap.CURRENT_BLOCK_FIXEL_WIDTH = 18 * mtx;
-                gc.warMap.CURRENT_BLOCK_FIXEL_HEIGHT = 18 * mty;
+                gc.warMap.CURRENT_BLOCK_PIXEL_WIDTH = 18 * mtx;
+                gc.warMap.CURRENT_BLOCK_PIXEL_HEIGHT = 18 * mty;
                 gc.warMap.clearPosition();
             }
 
@@ -199,7 +199,7 @@ public class ResourceManager {
                         && tempType[1][i][j] <= 117) {
                     if (loadFlag) {
                         tempType[1][i][j] = 49;
-                        tempCheck = (byte) gc.gcon.createUnitToTarget(tempCheck, 2, gc.gcon.cOtP(i), gc.gcon.cOtP(j));
+                        tempCheck = (byte) gc.gcon.createUnitToTarget(tempCheck, 2, gc.gcon.cellToPixel(i), gc.gcon.cellToPixel(j));
                         gc.fieldMap.setPosition(i, j, tempCheck, true);
                         gc.gcon.unitIndex[2][gc.gcon.unitIndexCount[2]] = tempType[2][i][j];
                         gc.gcon.unitIndexCount[2]++;
@@ -286,7 +286,7 @@ public class ResourceManager {
         if (!npcFlag) {
             // re-mark the cells of the enemy units that already exist
             for (int i = 0; i < gc.gcon.unitIndexCount[2]; i++) {
-                gc.fieldMap.mapBoard[1][gc.gcon.cPtO(gc.gcon.unitStatus[gc.gcon.unitIndex[2][i]][0])][gc.gcon.cPtO(gc.gcon.unitStatus[gc.gcon.unitIndex[2][i]][1])] = 49;
+                gc.fieldMap.mapBoard[1][gc.gcon.pixelToCell(gc.gcon.unitStatus[gc.gcon.unitIndex[2][i]][0])][gc.gcon.pixelToCell(gc.gcon.unitStatus[gc.gcon.unitIndex[2][i]][1])] = 49;
             }
         }
         System.gc();
