@@ -367,7 +367,7 @@ public class GameMenu {
 		switch (menuStatus) {
 		case 1:
 			drawTitleShot();
-			gc.rm.init1();
+			gc.rm.loadRemainingSounds();
 			break;
 		case 2:
 			drawMenuShot();
@@ -587,18 +587,18 @@ public class GameMenu {
 		gc.g.setClip(0, 0, gc.SCRWIDTH, gc.SCRHEIGHT);
 		gc.g.setColor(0xFFFFFF);
 		// the story scrolls upwards as logoCount grows with elapsed time
-		int storyRetureY = gc.gs.drawTextSimpleGameStoryText(gameStoryText[0],
+		int storyReturnY = gc.gs.drawTextSimpleGameStoryText(gameStoryText[0],
 				gc.CX - printWidth, gc.SCRHEIGHT - 40 - logoCount,
 				printWidth * 2, 5, 0, true);
-		if(storyRetureY < gc.SCRHEIGHT)
-			storyRetureY = gc.gs.drawTextSimpleGameStoryText(gameStoryText[1],
-					gc.CX - printWidth, storyRetureY + 16,
+		if(storyReturnY < gc.SCRHEIGHT)
+			storyReturnY = gc.gs.drawTextSimpleGameStoryText(gameStoryText[1],
+					gc.CX - printWidth, storyReturnY + 16,
 					printWidth * 2, 5, 0, true);
-		if(storyRetureY < gc.SCRHEIGHT)
-			storyRetureY = gc.gs.drawTextSimpleGameStoryText(gameStoryText[2],
-					gc.CX - printWidth, storyRetureY + 16,
+		if(storyReturnY < gc.SCRHEIGHT)
+			storyReturnY = gc.gs.drawTextSimpleGameStoryText(gameStoryText[2],
+					gc.CX - printWidth, storyReturnY + 16,
 					printWidth * 2, 5, 0, true);
-		if (storyRetureY < gc.CY - 40 && !okKeyPressed)
+		if (storyReturnY < gc.CY - 40 && !okKeyPressed)
 		{
 			okKeyPressed = true;
 			menuStatus = 127;
@@ -653,9 +653,9 @@ public class GameMenu {
 		int printWidth = gc.CX - 20;
 		gc.g.setClip(0, 0, gc.SCRWIDTH, gc.SCRHEIGHT);
 		gc.g.setColor(0xFFFFFF);
-		int storyRetureY = gc.gs.drawTextSimpleADD(ADDText[0],
+		int storyReturnY = gc.gs.drawTextSimpleADD(ADDText[0],
 				gc.CX - printWidth + 70, gc.SCRHEIGHT + 5 - logoCount, printWidth*2 - 60, 5,0,true);
-		if (storyRetureY < gc.CY - 40)
+		if (storyReturnY < gc.CY - 40)
 		{
 			gc.setLoadType((byte)0);
 			if (!okKeyPressed)
@@ -759,7 +759,7 @@ public class GameMenu {
 	}
 
 
-	public void drawEpisode1(String text, Font font, int edgeColor, int color, int x, int y) {
+	public void drawEdgedText(String text, Font font, int edgeColor, int color, int x, int y) {
 		int cnt;
 		int fx,fy;
 		fx = x;
@@ -790,8 +790,8 @@ public class GameMenu {
 			imgHeight = -40;
 		gc.drawImageCenter(gc.rm.img_menuUse, gc.CX, gc.CY + imgHeight);
 		drawMenuLargeText(menu_text_pressAnyKey, gc.CX, gc.SCRHEIGHT - 30, 0, 0xFFDD00);
-		drawEpisode1("Episode 3", fontLargeBOLD, 0x7C7C7C, 0xFFFFFF, gc.CX, gc.CY + 40);
-		drawEpisode1("The power of Eyes", fontLargeBOLD, 0x7C7C7C, 0xFFFFFF, gc.CX, gc.CY + 60);
+		drawEdgedText("Episode 3", fontLargeBOLD, 0x7C7C7C, 0xFFFFFF, gc.CX, gc.CY + 40);
+		drawEdgedText("The power of Eyes", fontLargeBOLD, 0x7C7C7C, 0xFFFFFF, gc.CX, gc.CY + 60);
 	}
 	public void drawMenuShot() {
 		drawMenuBackImage();

@@ -164,9 +164,9 @@ public class GameScreen {
 		case 129:
 			gc.g.setColor(0);
 			gc.g.fillRect(0,0,gc.SCRWIDTH,gc.SCRHEIGHT);
-			gc.gm.drawEpisode1("Episode 3", gc.gm.fontLargeBOLD, 0x7C7C7C, 0xFFFFFF, gc.CX , gc.CY - 60);
-			gc.gm.drawEpisode1("End", gc.gm.fontLargeBOLD, 0x7C7C7C, 0xFFFFFF, gc.CX - 23, gc.CY - 40);
-			gc.gm.drawEpisode1("Thanks", gc.gm.fontLargeBOLD, 0x7C7C7C, 0xFFFFFF, gc.CX - 11, gc.CY + 40);
+			gc.gm.drawEdgedText("Episode 3", gc.gm.fontLargeBOLD, 0x7C7C7C, 0xFFFFFF, gc.CX , gc.CY - 60);
+			gc.gm.drawEdgedText("End", gc.gm.fontLargeBOLD, 0x7C7C7C, 0xFFFFFF, gc.CX - 23, gc.CY - 40);
+			gc.gm.drawEdgedText("Thanks", gc.gm.fontLargeBOLD, 0x7C7C7C, 0xFFFFFF, gc.CX - 11, gc.CY + 40);
 			break;
 		default:
 			break;

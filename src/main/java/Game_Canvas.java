@@ -8,7 +8,7 @@ import javax.microedition.lcdui.game.GameCanvas;
 public class Game_Canvas extends GameCanvas implements Runnable {
 	/** <code>pr</code>: Reading asset images*/
 	PackageReader pr;
-	Thread t=null;
+	Thread thread=null;
 	public Game_Canvas(DragonEyes midlet) {
 		super(false);
 		setFullScreenMode(true);
@@ -54,8 +54,8 @@ public class Game_Canvas extends GameCanvas implements Runnable {
 	}
 	
 	public void setLoadType(byte type) {
-		lcnt=0;
-		lStatus = type;
+		loadCount=0;
+		loadType = type;
 		this.setGamePlayStatus((byte)3);
 			
 	}
@@ -133,15 +133,15 @@ public class Game_Canvas extends GameCanvas implements Runnable {
 	static int speedgap = 10;
 	static int keyInput = 0;
 	static boolean keyPressed = false;
-	static byte lcnt = 0;
+	static byte loadCount = 0;
 	static boolean lFlag = false;
 	/**
-	  <code>lStatus</code>
+	  <code>loadType</code>
 			<br>0 : enter game
 			<br>1 : load saved game
 			<br>2 : initial loading
 	 */
-	static byte lStatus = 0;
+	static byte loadType = 0;
 	static int bufferRemakeFlag = 2;// buffer remake flag
 	// key press count, reset every update cycle
 	static byte keyPressedCount = 0;
@@ -241,7 +241,7 @@ public class Game_Canvas extends GameCanvas implements Runnable {
 	
 	}
 	
-	public void keyPressed2(int keyP){
+	public void handleKeyPressed(int keyP){
 		if(keyP == 0xfffffe0c)
 			return;
 		switch(this.gamePlayMenuStatus){
@@ -257,7 +257,7 @@ public class Game_Canvas extends GameCanvas implements Runnable {
 		keyReleaseCode=code;
 	}
 	
-	public void keyReleased2(int keyR) {
+	public void handleKeyReleased(int keyR) {
 		if(keyR!=0xfffffe0c)
 		gs.keyReleased(keyR);
 	}
@@ -300,7 +300,7 @@ public class Game_Canvas extends GameCanvas implements Runnable {
 	}
 	
 	public void updateLoad() {
-		switch(lStatus){
+		switch(loadType){
 			case 0:
 				gcon.init();
 				gcon.clearDialogBuffer();	// dialog buffer clear
@@ -331,7 +331,7 @@ public class Game_Canvas extends GameCanvas implements Runnable {
 			case 2:
 				
 				
-				switch(lcnt){
+				switch(loadCount){
 					case 0:	rm.loadImages(3);	break;
 					case 1:	rm.loadImages(4);	break;
 					case 2:	rm.loadImages(5);	break;
@@ -344,7 +344,7 @@ public class Game_Canvas extends GameCanvas implements Runnable {
 				break;
 		}
 		
-		lcnt++;
+		loadCount++;
 	}
 	
 	
@@ -379,12 +379,12 @@ public class Game_Canvas extends GameCanvas implements Runnable {
 				keyP=keyPressedCode;
 				keyPressedCode=-500;
 			}
-			keyPressed2(keyP);
+			handleKeyPressed(keyP);
 			synchronized (this) {
 				keyR=keyReleaseCode;
 				keyReleaseCode=-500;
 			}
-			keyReleased2(keyR);
+			handleKeyReleased(keyR);
 			///// repaint process /////
 			repaint( 0, 0,SCRWIDTH,SCRHEIGHT);
 			serviceRepaints();
@@ -420,9 +420,9 @@ public class Game_Canvas extends GameCanvas implements Runnable {
 	
 	public void THREAD_START() {
 	
-		if (t == null) {
-			t = new Thread(this);
-			t.start();
+		if (thread == null) {
+			thread = new Thread(this);
+			thread.start();
 		}
 	}
 

@@ -589,7 +589,7 @@ public class ResourceManager {
         }
     }
 
-    public void init1()
+    public void loadRemainingSounds()
     {
         int i = 0;
         for (i = 18; i < 25; i++) {

@@ -10,6 +10,6 @@ public class ExitTest {
 		Phone.press(53);
 		TitleMenuTest.choose(4);
 		assertTrue(gc.quit);
-		Phone.waitFor("the loop's end", () -> !gc.t.isAlive());
+		Phone.waitFor("the loop's end", () -> !gc.thread.isAlive());
 	}
 }

@@ -45,7 +45,7 @@ public class Phone {
 		canvas.keyPressed(key);
 		waitFor("key " + key + " taken", () -> canvas.keyPressedCode == -500);
 		canvas.keyReleased(key);
-		waitFor("key " + key + " released", () -> canvas.keyReleaseCode == -500 || !canvas.t.isAlive());
+		waitFor("key " + key + " released", () -> canvas.keyReleaseCode == -500 || !canvas.thread.isAlive());
 	}
 
 	/** waits until the game loop has run n more frames */
