@@ -221,50 +221,50 @@ public class GameScreen {
 	
 	public void drawMinimap(boolean onlyMyPosition) {
 		// largest block size that still fits the screen, capped at 3
-		int temp1 = 2, temp2 = 2;
-		while (gc.fieldMap.CURRENT_BLOCK_WIDTH * temp1 / 2 < gc.CX &&
-				gc.fieldMap.CURRENT_BLOCK_HEIGHT * temp2 / 2 < gc.CY) {
-			temp1++;
-			temp2++;
+		int cellW = 2, cellH = 2;
+		while (gc.fieldMap.CURRENT_BLOCK_WIDTH * cellW / 2 < gc.CX &&
+				gc.fieldMap.CURRENT_BLOCK_HEIGHT * cellH / 2 < gc.CY) {
+			cellW++;
+			cellH++;
 		}
-		temp1--; temp2--;
-		if (temp1 > 3 || temp2 > 3) {
-			temp1 = 3;
-			temp2 = 3;
+		cellW--; cellH--;
+		if (cellW > 3 || cellH > 3) {
+			cellW = 3;
+			cellH = 3;
 		}
-		int mapSX = gc.CX - gc.fieldMap.CURRENT_BLOCK_WIDTH * temp1 / 2;
-		int mapSY = gc.CY - gc.fieldMap.CURRENT_BLOCK_HEIGHT * temp2 / 2;
+		int mapSX = gc.CX - gc.fieldMap.CURRENT_BLOCK_WIDTH * cellW / 2;
+		int mapSY = gc.CY - gc.fieldMap.CURRENT_BLOCK_HEIGHT * cellH / 2;
 		gc.g.setClip(0, 0, gc.SCRWIDTH, gc.SCRHEIGHT);
-		for (int y = 0; y < gc.fieldMap.CURRENT_BLOCK_WIDTH; y++){
-			for (int j = 0; j < gc.fieldMap.CURRENT_BLOCK_HEIGHT; j++){
-				if (gc.fieldMap.mapBoard[0][y][j] >= 30) {
+		for (int x = 0; x < gc.fieldMap.CURRENT_BLOCK_WIDTH; x++){
+			for (int y = 0; y < gc.fieldMap.CURRENT_BLOCK_HEIGHT; y++){
+				if (gc.fieldMap.mapBoard[0][x][y] >= 30) {
 					gc.g.setColor(0);
 				} else {
-					switch(gc.fieldMap.mapBoard[1][y][j]) {
+					switch(gc.fieldMap.mapBoard[1][x][y]) {
 					case -1: case 52: case 54: case 56: gc.g.setColor(0xFAE7AF); break;
 					case 50: case 51: case 57: case 37: gc.g.setColor(0xFF1833); break;
 					default: gc.g.setColor(0);
 					}
 				}
-				gc.g.fillRect(mapSX + y * temp1, mapSY + j * temp2, temp1, temp2);
+				gc.g.fillRect(mapSX + x * cellW, mapSY + y * cellH, cellW, cellH);
 			}
 		}
 		gc.drawImage(ResourceManager.img_txt5, ResourceManager.menuTextNewCoord[15],
-				gc.CX + gc.fieldMap.CURRENT_BLOCK_WIDTH * temp2 / 2 - 37,
-				gc.CY + gc.fieldMap.CURRENT_BLOCK_HEIGHT * temp2 / 2 + 4);
+				gc.CX + gc.fieldMap.CURRENT_BLOCK_WIDTH * cellW / 2 - 37,
+				gc.CY + gc.fieldMap.CURRENT_BLOCK_HEIGHT * cellH / 2 + 4);
 		gc.drawImage(ResourceManager.img_txt5, ResourceManager.menuTextNewCoord[18],
-				gc.CX + gc.fieldMap.CURRENT_BLOCK_WIDTH * temp2 / 2 - 20,
-				gc.CY + gc.fieldMap.CURRENT_BLOCK_HEIGHT * temp2 / 2 + 4);
+				gc.CX + gc.fieldMap.CURRENT_BLOCK_WIDTH * cellW / 2 - 20,
+				gc.CY + gc.fieldMap.CURRENT_BLOCK_HEIGHT * cellH / 2 + 4);
 		
 		// blinking marker at the player's position
 		if ((gc.gameTimeCount % 5) < 3) {
 			gc.g.setClip(0, 0, gc.SCRWIDTH, gc.SCRHEIGHT);
 			gc.g.setColor(0x061DFE);
-			gc.g.fillRect(mapSX + gcon.pixelToCell(gcon.fieldWalkHistory[0][0]) * temp1,
-					mapSY + gcon.pixelToCell(gcon.fieldWalkHistory[0][1]) * temp2, temp1, temp2);
+			gc.g.fillRect(mapSX + gcon.pixelToCell(gcon.fieldWalkHistory[0][0]) * cellW,
+					mapSY + gcon.pixelToCell(gcon.fieldWalkHistory[0][1]) * cellH, cellW, cellH);
 		}
-		gc.drawBorder(mapSX-3, mapSY-2, gc.fieldMap.CURRENT_BLOCK_WIDTH * temp1 + 6,
-				gc.fieldMap.CURRENT_BLOCK_HEIGHT * temp2 + 4, 6);
+		gc.drawBorder(mapSX-3, mapSY-2, gc.fieldMap.CURRENT_BLOCK_WIDTH * cellW + 6,
+				gc.fieldMap.CURRENT_BLOCK_HEIGHT * cellH + 4, 6);
 	}
 	
 	public void drawBufferMapObject() {
@@ -383,21 +383,21 @@ public class GameScreen {
 	}
 	
 public void drawWarItem(){
-	int returna=-1;
+	int lastItemIndex=-1;
 	for(int i=0;i<3;i++){
 		if(gcon.warItemGet[i][1]>0){
 			gc.drawImageCenter(rm.img_item,
 					rm.getImageCoord(gcon.itemImageMatch[gcon.warItemGet[i][0]]%10, gcon.itemImageMatch[gcon.warItemGet[i][0]]/10, 13, 13), 10+i*15, 27);
 			gcon.warItemGet[i][1]--;
-			returna=i;
+			lastItemIndex=i;
 		}else break;
 	}
-	if(returna>=0){
+	if(lastItemIndex>=0){
 		gc.g.setClip(0, 0, gc.SCRWIDTH,	gc.SCRHEIGHT);
 		gc.g.setColor(0x0000000);
-		gc.g.drawString("Got", 20+returna*15, 21, 20);
+		gc.g.drawString("Got", 20+lastItemIndex*15, 21, 20);
 		gc.g.setColor(0xffffff);
-		gc.g.drawString("Got", 19+returna*15, 20, 20);
+		gc.g.drawString("Got", 19+lastItemIndex*15, 20, 20);
 	}
 	if(emptySlotDrawFlag){
 		gc.g.setClip(0, 0, gc.SCRWIDTH,	gc.SCRHEIGHT);
@@ -519,15 +519,15 @@ public void drawOpenReadyShot(){
 	gc.fillScreen(0x000000);
 	drawLoad();
 }
-static byte loadcnt=0;
+static byte loadDotCount=0;
 /**
  * loading picture, with dots that run while the loading goes on
  */
 public void drawLoad(){
 	gc.g.setClip(0, 0, gc.SCRWIDTH, gc.SCRHEIGHT);
 	gc.g.drawImage(rm.img_load, gc.CX, gc.CY, Graphics.HCENTER|Graphics.VCENTER);
-	loadcnt = (byte)((loadcnt+1)%4);
-	for(int i=0;i<loadcnt;i++)
+	loadDotCount = (byte)((loadDotCount+1)%4);
+	for(int i=0;i<loadDotCount;i++)
 		gc.g.drawImage(rm.img_dot, gc.CX-12+i*8, gc.CY+rm.img_load.getHeight()/2+4, Graphics.LEFT|Graphics.TOP);
 }
 static final byte SHOP_MENU_LIST=0;
@@ -791,17 +791,17 @@ static final byte FORGE_HELP=11;
     static int currentTotalLineNum = 0;
     static int currentPrintEnableHeight = 0;
 
-    public void drawItemDetail(int sunbokDanNumber, int type, int imsiPos_o)
+    public void drawItemDetail(int slotIndex, int type, int topY)
     {
         int nowSocketCount = 0;
         Game_Canvas game_Canvas = this.gc;
-        game_Canvas.drawImage(this.rm.img_txt5, this.rm.menuTextNewCoord[10], Game_Canvas.CX - 47, imsiPos_o);
+        game_Canvas.drawImage(this.rm.img_txt5, this.rm.menuTextNewCoord[10], Game_Canvas.CX - 47, topY);
         game_Canvas = this.gc;
-        game_Canvas.drawBorder(Game_Canvas.CX - 50, imsiPos_o + 8, 100, 90, 1);
+        game_Canvas.drawBorder(Game_Canvas.CX - 50, topY + 8, 100, 90, 1);
         game_Canvas = this.gc;
-        game_Canvas.drawImageCenter(this.rm.img_item_slot, this.rm.getImageCoord(5, 17, 17), Game_Canvas.CX - 38, imsiPos_o + 21);
+        game_Canvas.drawImageCenter(this.rm.img_item_slot, this.rm.getImageCoord(5, 17, 17), Game_Canvas.CX - 38, topY + 21);
         game_Canvas = this.gc;
-        game_Canvas.drawImageCenter(this.rm.img_item, this.rm.getImageCoord(GameControl.itemImageMatch[type] % 10, GameControl.itemImageMatch[type] / 10, 13, 13), Game_Canvas.CX - 38, imsiPos_o + 21);
+        game_Canvas.drawImageCenter(this.rm.img_item, this.rm.getImageCoord(GameControl.itemImageMatch[type] % 10, GameControl.itemImageMatch[type] / 10, 13, 13), Game_Canvas.CX - 38, topY + 21);
         game_Canvas = this.gc;
         Game_Canvas.g.setClip(0, 0, Game_Canvas.SCRWIDTH, Game_Canvas.SCRHEIGHT);
         switch (GameControl.itemColor[type]) {
@@ -819,39 +819,39 @@ static final byte FORGE_HELP=11;
                 break;
         }
         game_Canvas = this.gc;
-        int EventY_o = drawTextSimple(GameControl.itemName[type], Game_Canvas.CX - 27, imsiPos_o + 12, 72, 0, 0, true);
-        int EventY_r = imsiPos_o + 32;
-        if ((EventY_o - (imsiPos_o + 12)) > 14) {
-            EventY_r += 14;
+        int nameBottomY = drawTextSimple(GameControl.itemName[type], Game_Canvas.CX - 27, topY + 12, 72, 0, 0, true);
+        int detailTextY = topY + 32;
+        if ((nameBottomY - (topY + 12)) > 14) {
+            detailTextY += 14;
         }
-        if (sunbokDanNumber == -1) {
+        if (slotIndex == -1) {
             nowSocketCount = GameControl.itemSocketCount[type] - 1;
         } else {
-            nowSocketCount = GameControl.itemSocket[sunbokDanNumber][0];
+            nowSocketCount = GameControl.itemSocket[slotIndex][0];
         }
         if (nowSocketCount > 0) {
-            EventY_r += 22;
+            detailTextY += 22;
         }
         game_Canvas = this.gc;
         Game_Canvas.g.setColor(16777215);
         String string = GameControl.itemDetailResult;
         game_Canvas = this.gc;
-        drawText(string, Game_Canvas.CX - 45, EventY_r, 85, drawItemHeight, 0, 0);
+        drawText(string, Game_Canvas.CX - 45, detailTextY, 85, drawItemHeight, 0, 0);
         for (int i = 1; i <= nowSocketCount; i++) {
             game_Canvas = this.gc;
-            game_Canvas.drawImageCenter(this.rm.img_item_slot, this.rm.getImageCoord(6, 17, 17), (Game_Canvas.CX - 56) + (i * 18), imsiPos_o + 43);
-            if (sunbokDanNumber != -1 && GameControl.itemSocket[sunbokDanNumber][i] != -1) {
+            game_Canvas.drawImageCenter(this.rm.img_item_slot, this.rm.getImageCoord(6, 17, 17), (Game_Canvas.CX - 56) + (i * 18), topY + 43);
+            if (slotIndex != -1 && GameControl.itemSocket[slotIndex][i] != -1) {
                 game_Canvas = this.gc;
                 ResourceManager resourceManager = this.rm;
                 Image image = this.rm.img_item;
-                int i2 = GameControl.itemImageMatch[GameControl.itemSocket[sunbokDanNumber][i]] % 10;
-                game_Canvas.drawImageCenter(image, resourceManager.getImageCoord(i2, GameControl.itemImageMatch[GameControl.itemSocket[sunbokDanNumber][i]] / 10, 13, 13), (Game_Canvas.CX - 56) + (i * 18), imsiPos_o + 43);
+                int i2 = GameControl.itemImageMatch[GameControl.itemSocket[slotIndex][i]] % 10;
+                game_Canvas.drawImageCenter(image, resourceManager.getImageCoord(i2, GameControl.itemImageMatch[GameControl.itemSocket[slotIndex][i]] / 10, 13, 13), (Game_Canvas.CX - 56) + (i * 18), topY + 43);
             }
         }
         // scroll arrows for the detail text
         if (currentTotalLineNum > currentPrintEnableHeight) {
             if (currentStartLineNum != 0) {
-                if (sunbokDanNumber != -1 && GameControl.itemSocket[sunbokDanNumber][0] == 0) {
+                if (slotIndex != -1 && GameControl.itemSocket[slotIndex][0] == 0) {
                     game_Canvas = this.gc;
                     game_Canvas.drawImageCenter(this.rm.img_item, this.rm.gameIngameMenuCoord[14], Game_Canvas.CX + 42, Game_Canvas.CY - 2);
                 } else {
@@ -1119,17 +1119,17 @@ static final byte FORGE_HELP=11;
 					switch ((int) tempMapBoard[1][x][y]) {
 					case 48:
 					case 57: // 여러 칸짜리 오브젝트: 왼쪽 위 기준 칸을 찾아 그린다
-						int XX2 = x;
-						int YY = y, i;
+						int baseX = x;
+						int baseY = y, i;
 
-						while (tempMapBoard[1][XX2 - 1][YY] != (byte) -1) {
-							XX2--;
+						while (tempMapBoard[1][baseX - 1][baseY] != (byte) -1) {
+							baseX--;
 						}
-						while (tempMapBoard[1][XX2][YY - 1] != (byte) -1) {
-							YY--;
+						while (tempMapBoard[1][baseX][baseY - 1] != (byte) -1) {
+							baseY--;
 						}
 						i = Game_Canvas.gcon
-								.getObjectImageTypeNum(tempMapBoard[1][XX2][YY]);
+								.getObjectImageTypeNum(tempMapBoard[1][baseX][baseY]);
 						if (i != -1) {
 							if (ResourceManager.img_object[i] != null) {
 								Game_Canvas.g.setClip(0, 0,
@@ -1140,8 +1140,8 @@ static final byte FORGE_HELP=11;
 								Game_Canvas.g
 										.drawImage(
 												tempImg,
-												gcon.cellToPixel(XX2) - 9,
-												gcon.cellToPixel(YY)
+												gcon.cellToPixel(baseX) - 9,
+												gcon.cellToPixel(baseY)
 														- 9
 														- ResourceManager.img_object[i]
 																.getHeight() + 17,
@@ -1150,10 +1150,10 @@ static final byte FORGE_HELP=11;
 						}
 						break;
 					default: // 일반 오브젝트들
-						int drawObjectFlag2 = Game_Canvas.gcon
+						int objectImageNum = Game_Canvas.gcon
 								.getObjectImageTypeNum(tempMapBoard[1][x][y]);
-						if (drawObjectFlag2 != -1) {
-							if (ResourceManager.img_object[drawObjectFlag2] != null) {
+						if (objectImageNum != -1) {
+							if (ResourceManager.img_object[objectImageNum] != null) {
 								Game_Canvas.g.setClip(0, 0,
 										Game_Canvas.SCRWIDTH,
 										Game_Canvas.SCRHEIGHT);
@@ -1161,10 +1161,10 @@ static final byte FORGE_HELP=11;
 								int newImageDrawPointY = 0;
 
 								newImageDrawPointY = yDrawPoint
-										- (ResourceManager.img_object[drawObjectFlag2]
+										- (ResourceManager.img_object[objectImageNum]
 												.getHeight() - 17);
 
-								Image tempImg = ResourceManager.img_object[drawObjectFlag2];
+								Image tempImg = ResourceManager.img_object[objectImageNum];
 								Game_Canvas.g
 										.drawImage(
 												tempImg,
@@ -1521,12 +1521,12 @@ static final byte FORGE_HELP=11;
 		
 		int tempDir = 0;
 		int dirEffInt = 0;
-		byte checkImg = gcon.effectUseImage[gcon.unitStatus[unit][3]];
+		byte effectImageNum = gcon.effectUseImage[gcon.unitStatus[unit][3]];
 		
-		if(checkImg == -1)
+		if(effectImageNum == -1)
 			return;
 		
-		switch(checkImg){
+		switch(effectImageNum){
 			case 0:
 					if(gcon.unitStatus[unit][15] >  0)
 						return;
@@ -1576,14 +1576,14 @@ static final byte FORGE_HELP=11;
 				return;
 		}
 		
-		switch(checkImg){
+		switch(effectImageNum){
 		  case 1:
 		  case 2:
 			 break;
 		  default:
-			 gc.drawImage(rm.img_eff[checkImg], gcon.effCoord[checkImg][tempDir],
-					 xPosition + gcon.effectXYPosition[checkImg][dirEffInt][0],
-					 yPosition + 6 + gcon.effectXYPosition[checkImg][dirEffInt][1]);
+			 gc.drawImage(rm.img_eff[effectImageNum], gcon.effCoord[effectImageNum][tempDir],
+					 xPosition + gcon.effectXYPosition[effectImageNum][dirEffInt][0],
+					 yPosition + 6 + gcon.effectXYPosition[effectImageNum][dirEffInt][1]);
 			 break;
 		 }
 	}
@@ -1600,7 +1600,7 @@ static final byte FORGE_HELP=11;
     public void drawSideBar(int totalCount, int currentCount, int oneLineCount, int startCenterX, int startY, int height) {
 
         int stepTotalCount = 0;
-        int currentStatus = 0;
+        int markerOffset = 0;
         int currentLineCount = 0;
 
         stepTotalCount = (totalCount - 1) / oneLineCount;
@@ -1608,9 +1608,9 @@ static final byte FORGE_HELP=11;
 
         // offset of the scroll marker along the bar
         if (stepTotalCount > 0) {
-            currentStatus = (height - 4) * currentLineCount / stepTotalCount;
+            markerOffset = (height - 4) * currentLineCount / stepTotalCount;
         } else {
-            currentStatus = 0;
+            markerOffset = 0;
         }
 
         gc.g.setClip(0, 0, gc.SCRWIDTH, gc.SCRHEIGHT);
@@ -1619,7 +1619,7 @@ static final byte FORGE_HELP=11;
         gc.g.drawLine(startCenterX + 1, startY + 1, startCenterX + 1, startY + height - 4);
         gc.g.drawLine(startCenterX, startY, startCenterX, startY);
         gc.g.drawLine(startCenterX, startY + height - 4, startCenterX, startY + height - 3);
-        gc.drawImageCenter(rm.img_item, rm.smallCombineCoord[13], startCenterX, startY + currentStatus + 2);
+        gc.drawImageCenter(rm.img_item, rm.smallCombineCoord[13], startCenterX, startY + markerOffset + 2);
     }
 
     public void drawItemNew(byte itemUser, int xpos, int ypos, int xcount, int ycount, int ymargin, boolean focusFlag) {
@@ -2644,11 +2644,11 @@ static final byte FORGE_HELP=11;
 
 
 
-    public void shopAskKeyPressed(int i) {
+    public void shopAskKeyPressed(int keyCode) {
 
         switch (gcon.menuSelectStep) {
         case 0:
-            switch (i) {
+            switch (keyCode) {
             case -1:
             case 50:
                 gcon.menuItemCursor--;
@@ -2689,7 +2689,7 @@ static final byte FORGE_HELP=11;
             }
             break;
         case 1:
-            switch (i) {
+            switch (keyCode) {
             case -1:
             case 50:
                 if (drawDetail == false) {
@@ -2811,7 +2811,7 @@ static final byte FORGE_HELP=11;
             gcon.menuItemStartNum = (gcon.menuItemCursor / 10) * 10;
             break;
         case 2:
-            switch (i) {
+            switch (keyCode) {
             case -1:
             case 50:
                 if (drawDetail == false) {
@@ -2899,7 +2899,7 @@ static final byte FORGE_HELP=11;
             gcon.menuItemStartNum = (gcon.menuItemCursor / 10) * 10;
             break;
         case 3:
-            switch (i) {
+            switch (keyCode) {
             case -7:
             case 50:
                 gcon.menuSelectStep = 1;
@@ -2917,7 +2917,7 @@ static final byte FORGE_HELP=11;
             break;
 
         case 4:
-            switch (i) {
+            switch (keyCode) {
             case 49:
                 gcon.menuSelectStep = 7;
                 GameControl.globalValue[0] += GameControl.itemPrice[GameControl.itemSlot[gcon.selectedItem][0]] * 2 / 3
@@ -2934,7 +2934,7 @@ static final byte FORGE_HELP=11;
             break;
 
         case 6:
-            switch (i) {
+            switch (keyCode) {
 
             case -5:
             case 53:
@@ -2948,7 +2948,7 @@ static final byte FORGE_HELP=11;
             break;
 
         case 7:
-            switch (i) {
+            switch (keyCode) {
 
             case -5:
             case 53:
@@ -2963,7 +2963,7 @@ static final byte FORGE_HELP=11;
             break;
 
         case 8:
-            switch (i) {
+            switch (keyCode) {
             case -1:
             case 50:
                 cuttingMoveDirection = -1;
@@ -3032,7 +3032,7 @@ static final byte FORGE_HELP=11;
             break;
 
         case 9:
-            switch (i) {
+            switch (keyCode) {
             case -1:
             case 50:
                 cuttingMoveDirection = -1;
@@ -3079,9 +3079,9 @@ static final byte FORGE_HELP=11;
         }
     }
 
-    public void questAskKeyPressed(int i) {
+    public void questAskKeyPressed(int keyCode) {
 
-        switch (i) {
+        switch (keyCode) {
         case 49:
             gcon.setEvent(4, GameControl.menuItemSelectedType, 30);
             gcon.setGameStatus(10);
@@ -3317,10 +3317,10 @@ static final byte FORGE_HELP=11;
 
 
     
-    public void ingameMenuKeyPressed_MENU_SKILL_LEARN_DISPLAY(final int keyStatus) {
+    public void ingameMenuKeyPressed_MENU_SKILL_LEARN_DISPLAY(final int keyCode) {
         switch (GameControl.menuSelectStep) {
             case 0: {
-                switch (keyStatus) {
+                switch (keyCode) {
                     case -2:
                     case 56: {
                         GameControl.menuSelectStep = 1;
@@ -3357,7 +3357,7 @@ static final byte FORGE_HELP=11;
                 break;
             }
             case 2: {
-                switch (keyStatus) {
+                switch (keyCode) {
                     case -1:
                     case 50: {
                         if (GameScreen.currentStartLineNum > 0) {
@@ -3395,7 +3395,7 @@ static final byte FORGE_HELP=11;
                 break;
             }
             case 3: {
-                switch (keyStatus) {
+                switch (keyCode) {
                     case -5:
                     case 53:
                     case 132:
@@ -3408,7 +3408,7 @@ static final byte FORGE_HELP=11;
                 break;
             }
             case 4: {
-                switch (keyStatus) {
+                switch (keyCode) {
                     case -5:
                     case 53:
                     case 132:
@@ -3420,7 +3420,7 @@ static final byte FORGE_HELP=11;
                 break;
             }
             case 1: {
-                switch (keyStatus) {
+                switch (keyCode) {
                     case -2:
                     case 56: {
                         if (GameScreen.drawDetail && GameScreen.currentTotalLineNum > GameScreen.currentStartLineNum + GameScreen.currentPrintEnableHeight) {
@@ -3520,8 +3520,8 @@ static final byte FORGE_HELP=11;
         }
     }
     
-    public void ingameMenuKeyPressed_MENU_SAVE_DISPLAY(final int keyStatus) {
-        switch (keyStatus) {
+    public void ingameMenuKeyPressed_MENU_SAVE_DISPLAY(final int keyCode) {
+        switch (keyCode) {
             case -5:
             case 53:
             case 132:
@@ -3533,8 +3533,8 @@ static final byte FORGE_HELP=11;
         }
     }
     
-    public void ingameMenuKeyPressed_MENU_HELP_DISPLAY(final int keyStatus) {
-        switch (keyStatus) {
+    public void ingameMenuKeyPressed_MENU_HELP_DISPLAY(final int keyCode) {
+        switch (keyCode) {
             case -1:
             case 50: {
                 if (GameScreen.currentStartLineNum > 0) {
@@ -3577,8 +3577,8 @@ static final byte FORGE_HELP=11;
         }
     }
     
-    public void ingameMenuKeyPressed_MENU_OPTION_SETTING(final int keyStatus) {
-        switch (keyStatus) {
+    public void ingameMenuKeyPressed_MENU_OPTION_SETTING(final int keyCode) {
+        switch (keyCode) {
             case -2:
             case 56: {
                 ++GameControl.menuSelectStep;
@@ -3651,8 +3651,8 @@ static final byte FORGE_HELP=11;
         }
     }
     
-    public void ingameMenuKeyPressed_MENU_OPTION_LIST(final int keyStatus) {
-        switch (keyStatus) {
+    public void ingameMenuKeyPressed_MENU_OPTION_LIST(final int keyCode) {
+        switch (keyCode) {
             case -2:
             case 56: {
                 if (GameScreen.okKeyPressed || GameScreen.okKeyPressed2) {
@@ -4868,11 +4868,11 @@ static final byte FORGE_HELP=11;
         GameControl.nextFieldMove = 8;
     }
 
-    public void drawAlert(int corrx, int corry) {
+    public void drawAlert(int centerX, int centerY) {
 
-        int temp = GameControl.alertStart + 1;
-        if (temp >= 5) {
-            temp = 0;
+        int alertIndex = GameControl.alertStart + 1;
+        if (alertIndex >= 5) {
+            alertIndex = 0;
         }
 
         if (GameControl.alertDrawTime == 1) {
@@ -4881,7 +4881,7 @@ static final byte FORGE_HELP=11;
 
         Game_Canvas.g.setClip(0, 0, Game_Canvas.SCRWIDTH, Game_Canvas.SCRHEIGHT);
 
-        switch (GameControl.alertList[temp][0]) {
+        switch (GameControl.alertList[alertIndex][0]) {
         case 4:
 
             if (GameControl.currentFieldMap >= 105 && GameControl.currentFieldMap <= 143) {
@@ -4897,64 +4897,64 @@ static final byte FORGE_HELP=11;
             Game_Canvas.g.setColor(0x455F87);
             break;
         }
-        if (GameControl.alertList[temp][1] != -1) {
-            Game_Canvas.g.fillRect(corrx - 56, corry - 16, 112, 32);
-            gc.drawBorder(corrx - 60, corry - 20, 120, 40, 4);
+        if (GameControl.alertList[alertIndex][1] != -1) {
+            Game_Canvas.g.fillRect(centerX - 56, centerY - 16, 112, 32);
+            gc.drawBorder(centerX - 60, centerY - 20, 120, 40, 4);
 
             Game_Canvas.g.setClip(0, 0, Game_Canvas.SCRWIDTH, Game_Canvas.SCRHEIGHT);
             Game_Canvas.g.setColor(0xffffff);
 
         }
 
-        if (GameControl.alertString[GameControl.alertList[temp][0]] != null && GameControl.alertList[temp][1] != -1) {
-            Game_Canvas.g.drawString(GameControl.alertString[GameControl.alertList[temp][0]], corrx, corry - 16, 17);
+        if (GameControl.alertString[GameControl.alertList[alertIndex][0]] != null && GameControl.alertList[alertIndex][1] != -1) {
+            Game_Canvas.g.drawString(GameControl.alertString[GameControl.alertList[alertIndex][0]], centerX, centerY - 16, 17);
         }
 
-        switch (GameControl.alertList[temp][0]) {
+        switch (GameControl.alertList[alertIndex][0]) {
         case 0:
-            Game_Canvas.g.drawString(GameControl.itemName[GameControl.alertList[temp][1]], corrx, corry, 17);
+            Game_Canvas.g.drawString(GameControl.itemName[GameControl.alertList[alertIndex][1]], centerX, centerY, 17);
             break;
 
         case 1:
 
-            gc.drawImage(ResourceManager.img_txt5, ResourceManager.menuTextNewCoord[9], corrx, corry);
+            gc.drawImage(ResourceManager.img_txt5, ResourceManager.menuTextNewCoord[9], centerX, centerY);
 
-            gc.drawNumber(GameControl.alertList[temp][2], corrx - 5, corry, 0, 0, 0, false);
+            gc.drawNumber(GameControl.alertList[alertIndex][2], centerX - 5, centerY, 0, 0, 0, false);
             break;
 
         case 2:
 
-            Game_Canvas.g.drawString(GameControl.questName[GameControl.alertList[temp][1]], corrx, corry + 3, 17);
+            Game_Canvas.g.drawString(GameControl.questName[GameControl.alertList[alertIndex][1]], centerX, centerY + 3, 17);
 
             break;
 
         case 3:
 
-            Game_Canvas.g.drawString(GameControl.questName[GameControl.alertList[temp][1]], corrx, corry + 3, 17);
+            Game_Canvas.g.drawString(GameControl.questName[GameControl.alertList[alertIndex][1]], centerX, centerY + 3, 17);
 
             break;
 
         case 4:
 
-            Game_Canvas.g.drawString(GameMap.mapName[GameControl.currentFieldMap], corrx, corry - 7, 17);
+            Game_Canvas.g.drawString(GameMap.mapName[GameControl.currentFieldMap], centerX, centerY - 7, 17);
 
             break;
 
         case 7:
 
-            Game_Canvas.g.drawString("HP/MP all resume!!", corrx, corry - 7, 17);
+            Game_Canvas.g.drawString("HP/MP all resume!!", centerX, centerY - 7, 17);
             break;
 
         case 8:
-            Game_Canvas.g.drawString("cannot use", corrx, corry - 7, 17);
+            Game_Canvas.g.drawString("cannot use", centerX, centerY - 7, 17);
             break;
 
         case 9:
-            Game_Canvas.g.drawString("item slot not enough", corrx, corry - 7, 17);
+            Game_Canvas.g.drawString("item slot not enough", centerX, centerY - 7, 17);
             break;
 
         case 10:
-            Game_Canvas.g.drawString("automatic save", corrx, corry - 7, 17);
+            Game_Canvas.g.drawString("automatic save", centerX, centerY - 7, 17);
             break;
 
         default:
@@ -4972,15 +4972,15 @@ static final byte FORGE_HELP=11;
         currentPrintEnableRemain = 0;
     }
 
-    public void calculItemText(String tempstring, int tsw, int tsh, int itemSlot, int itemNumber) {
+    public void calculItemText(String tempstring, int tsw, int tsh, int socketCount, int itemType) {
         int itemDetailHeight = tsh;
 
-        calculText(GameControl.itemName[itemNumber], 72, itemDetailHeight);
+        calculText(GameControl.itemName[itemType], 72, itemDetailHeight);
         if (currentTotalLineNum > 1) {
             itemDetailHeight -= 14;
         }
 
-        if (itemSlot > 0) {
+        if (socketCount > 0) {
             itemDetailHeight -= 14;
         }
 
@@ -4999,12 +4999,12 @@ static final byte FORGE_HELP=11;
         int tlen = tempstring.length();
 
         currentTotalLineNum = 0;
-        int temp = 0, i = 0;
+        int startIndex = 0, i = 0;
         checkFlag = 0;
         do {
             checkFlag = 0;
 
-            if (myFont.substringWidth(tempstring, temp, i - (temp)) > tsw) {
+            if (myFont.substringWidth(tempstring, startIndex, i - (startIndex)) > tsw) {
                 checkFlag = 2;
                 i--;
             }
@@ -5018,14 +5018,14 @@ static final byte FORGE_HELP=11;
             if (checkFlag != 0) {
                 currentTotalLineNum++;
 
-                temp = i;
+                startIndex = i;
 
                 if (checkFlag == 1) {
                     break;
                 }
 
-                while (temp < tlen && (tempstring.charAt(temp) == ' ' || tempstring.charAt(temp) == '|')) {
-                    temp++;
+                while (startIndex < tlen && (tempstring.charAt(startIndex) == ' ' || tempstring.charAt(startIndex) == '|')) {
+                    startIndex++;
                     i++;
                 }
             }
@@ -5034,7 +5034,7 @@ static final byte FORGE_HELP=11;
         } while (true);
     }
 
-    public void drawText(String tempstring, int tsx, int tsy, int tsw, int tsh, int option1, int option2) {
+    public void drawText(String tempstring, int tsx, int tsy, int tsw, int tsh, int hAlign, int vAlign) {
 
         int tlen = tempstring.length();
         int startIndex = 0;
@@ -5046,9 +5046,9 @@ static final byte FORGE_HELP=11;
         int drawStartPointY = 0;
         int currentLineStatus = 0, currentPrintStatus = 0;
 
-        drawStartPointX = (((option1 == 0) ? tsx : tsx + (tsw / 2)));
-        alignment = (((option1 == 0) ? Graphics.TOP | Graphics.LEFT : Graphics.TOP | Graphics.HCENTER));
-        drawStartPointY = ((option2 == 0) ? tsy : tsy + currentPrintEnableRemain);
+        drawStartPointX = (((hAlign == 0) ? tsx : tsx + (tsw / 2)));
+        alignment = (((hAlign == 0) ? Graphics.TOP | Graphics.LEFT : Graphics.TOP | Graphics.HCENTER));
+        drawStartPointY = ((vAlign == 0) ? tsy : tsy + currentPrintEnableRemain);
 
         i = 0;
         startIndex = 0;
@@ -5197,7 +5197,7 @@ static final byte FORGE_HELP=11;
 		int ti = 0;
 		int checkFlag = 0;
 		int drawStartPointX = (option == 0) ? tsx : (tsx + (tsw/2));
-		int arrg = (option == 0) ? (Graphics.LEFT | Graphics.TOP) : (Graphics.HCENTER | Graphics.TOP);
+		int anchor = (option == 0) ? (Graphics.LEFT | Graphics.TOP) : (Graphics.HCENTER | Graphics.TOP);
 		ti = 0;
 		while(true) {
 			checkFlag = 0;
@@ -5211,15 +5211,15 @@ static final byte FORGE_HELP=11;
 			}
 			if(checkFlag != 0) {
 				if(ti > 0) {
-					Game_Canvas.g.drawSubstring( tempstring, offset, ti - offset, drawStartPointX-1, tsy, arrg);
-					Game_Canvas.g.drawSubstring( tempstring, offset, ti - offset, drawStartPointX+1, tsy, arrg);
-					Game_Canvas.g.drawSubstring( tempstring, offset, ti - offset, drawStartPointX, tsy-1, arrg);
-					Game_Canvas.g.drawSubstring( tempstring, offset, ti - offset, drawStartPointX, tsy+1, arrg);
+					Game_Canvas.g.drawSubstring( tempstring, offset, ti - offset, drawStartPointX-1, tsy, anchor);
+					Game_Canvas.g.drawSubstring( tempstring, offset, ti - offset, drawStartPointX+1, tsy, anchor);
+					Game_Canvas.g.drawSubstring( tempstring, offset, ti - offset, drawStartPointX, tsy-1, anchor);
+					Game_Canvas.g.drawSubstring( tempstring, offset, ti - offset, drawStartPointX, tsy+1, anchor);
 					char c1 = tempstring.charAt(ti-1);
 					if(((c1 >= 'a' && c1 <= 'z') || (c1 >= 'A' && c1 <= 'Z')) && ti< tempstring.length()) {
 						char c2 = tempstring.charAt(ti);
 						if(((c2 >= 'a' && c2 <= 'z') || (c2 >= 'A' && c2 <= 'Z'))) {
-							Game_Canvas.g.drawString("-", drawStartPointX + myFont.stringWidth(tempstring.substring(offset, ti)), tsy, arrg );
+							Game_Canvas.g.drawString("-", drawStartPointX + myFont.stringWidth(tempstring.substring(offset, ti)), tsy, anchor );
 						}
 					}
 				}
@@ -5249,7 +5249,7 @@ static final byte FORGE_HELP=11;
 		int ti = 0;
 		int checkFlag = 0;
 		int drawStartPointX = (option == 0) ? tsx : (tsx + (tsw/2));
-		int arrg = (option == 0) ? (Graphics.LEFT | Graphics.TOP) : (Graphics.HCENTER | Graphics.TOP);
+		int anchor = (option == 0) ? (Graphics.LEFT | Graphics.TOP) : (Graphics.HCENTER | Graphics.TOP);
 		ti = 0;
 		while(true) {
 			checkFlag = 0;
@@ -5263,12 +5263,12 @@ static final byte FORGE_HELP=11;
 			}
 			if(checkFlag != 0) {
 				if(ti > 0) {
-					Game_Canvas.g.drawSubstring( tempstring, offset, ti - offset, drawStartPointX, tsy, arrg);
+					Game_Canvas.g.drawSubstring( tempstring, offset, ti - offset, drawStartPointX, tsy, anchor);
 					char c1 = tempstring.charAt(ti-1);
 					if(((c1 >= 'a' && c1 <= 'z') || (c1 >= 'A' && c1 <= 'Z')) && ti< tempstring.length()) {
 						char c2 = tempstring.charAt(ti);
 						if(((c2 >= 'a' && c2 <= 'z') || (c2 >= 'A' && c2 <= 'Z'))) {
-							Game_Canvas.g.drawString("-", drawStartPointX + myFont.stringWidth(tempstring.substring(offset, ti)), tsy, arrg );
+							Game_Canvas.g.drawString("-", drawStartPointX + myFont.stringWidth(tempstring.substring(offset, ti)), tsy, anchor );
 						}
 					}
 				}
@@ -5296,7 +5296,7 @@ static final byte FORGE_HELP=11;
 		int ti = 0;
 		int checkFlag = 0;
 		int drawStartPointX = (option == 0) ? tsx : (tsx + (tsw/2));
-		int arrg = (option == 0) ? (Graphics.LEFT | Graphics.TOP) : (Graphics.HCENTER | Graphics.TOP);
+		int anchor = (option == 0) ? (Graphics.LEFT | Graphics.TOP) : (Graphics.HCENTER | Graphics.TOP);
 		ti = 0;
 		while(true) {
 			checkFlag = 0;
@@ -5310,12 +5310,12 @@ static final byte FORGE_HELP=11;
 			}
 			if(checkFlag != 0) {
 				if(ti > 0) {
-					Game_Canvas.g.drawSubstring( tempstring, offset, ti - offset, drawStartPointX, tsy, arrg);
+					Game_Canvas.g.drawSubstring( tempstring, offset, ti - offset, drawStartPointX, tsy, anchor);
 					char c1 = tempstring.charAt(ti-1);
 					if(((c1 >= 'a' && c1 <= 'z') || (c1 >= 'A' && c1 <= 'Z')) && ti< tempstring.length()) {
 						char c2 = tempstring.charAt(ti);
 						if(((c2 >= 'a' && c2 <= 'z') || (c2 >= 'A' && c2 <= 'Z'))) {
-							Game_Canvas.g.drawString("-", drawStartPointX + myFont.stringWidth(tempstring.substring(offset, ti)), tsy, arrg );
+							Game_Canvas.g.drawString("-", drawStartPointX + myFont.stringWidth(tempstring.substring(offset, ti)), tsy, anchor );
 						}
 					}
 				}
@@ -5344,7 +5344,7 @@ static final byte FORGE_HELP=11;
 		int ti = 0;
 		int checkFlag = 0;
 		int drawStartPointX = (option == 0) ? tsx : (tsx + (tsw/2));
-		int arrg = (option == 0) ? (Graphics.LEFT | Graphics.TOP) : (Graphics.HCENTER | Graphics.TOP);
+		int anchor = (option == 0) ? (Graphics.LEFT | Graphics.TOP) : (Graphics.HCENTER | Graphics.TOP);
 		ti = 0;
 		while(true) {
 			checkFlag = 0;
@@ -5358,12 +5358,12 @@ static final byte FORGE_HELP=11;
 			}
 			if(checkFlag != 0) {
 				if(ti > 0) {
-					Game_Canvas.g.drawSubstring( tempstring, offset, ti - offset, drawStartPointX, tsy, arrg);
+					Game_Canvas.g.drawSubstring( tempstring, offset, ti - offset, drawStartPointX, tsy, anchor);
 					char c1 = tempstring.charAt(ti-1);
 					if(((c1 >= 'a' && c1 <= 'z') || (c1 >= 'A' && c1 <= 'Z')) && ti< tempstring.length()) {
 						char c2 = tempstring.charAt(ti);
 						if(((c2 >= 'a' && c2 <= 'z') || (c2 >= 'A' && c2 <= 'Z'))) {
-							Game_Canvas.g.drawString("-", drawStartPointX + myFont.stringWidth(tempstring.substring(offset, ti)), tsy, arrg );
+							Game_Canvas.g.drawString("-", drawStartPointX + myFont.stringWidth(tempstring.substring(offset, ti)), tsy, anchor );
 						}
 					}
 				}
@@ -5742,7 +5742,7 @@ static final byte FORGE_HELP=11;
 	public void drawMissile(){
 		Image img = null;
 		int tempDir = 0;
-		int tempIndex = 0;
+		int missileType = 0;
 		
 		// 设置绘图范围和颜色
 		gc.g.setClip(0,0, Game_Canvas.SCRWIDTH,Game_Canvas.SCRHEIGHT);
@@ -5755,21 +5755,21 @@ static final byte FORGE_HELP=11;
 				// 根据发射单位的种类选择图片
 				switch( gcon.unitStatus[gcon.missileData[i][5]][3]){ 
 				case 1:
-					img = rm.img_missile;tempIndex=0;
+					img = rm.img_missile;missileType=0;
 					break;
 				case 13:
-					img = rm.img_missile2;tempIndex=1;
+					img = rm.img_missile2;missileType=1;
 					break;
 				case 18:
-					img = rm.img_missile2;tempIndex=2;
+					img = rm.img_missile2;missileType=2;
 					break;
 				default:
-					img = rm.img_missile2;tempIndex=3;
+					img = rm.img_missile2;missileType=3;
 					break;
 				}
 				
 				// 导弹贴图方向
-				switch( tempIndex){
+				switch( missileType){
 				case 1:
 				case 2:
 				case 3:
@@ -5782,7 +5782,7 @@ static final byte FORGE_HELP=11;
 				}
 				
 				// 导弹绘制	
-				gc.drawImageCenter(img, gcon.missilePos[tempIndex][tempDir],
+				gc.drawImageCenter(img, gcon.missilePos[missileType][tempDir],
 					gcon.missileData[i][1]-gcon.displayPos[0], 
 					gcon.missileData[i][2]-gcon.displayPos[1]-10);
 			}
