@@ -130,10 +130,10 @@ public class ResourceManager {
 
     static Image newBaseMapTile;
 
-    public boolean loadMap(int num, int mapTypeTemp, boolean loadFlag) {
+    public boolean loadMap(int num, int mapType, boolean loadFlag) {
         int filename = 1000 + num;
         GameControl.startingPointCount = 0;
-        byte tempType[][][];
+        byte board[][][];
 
         try {
             try {
@@ -144,16 +144,16 @@ public class ResourceManager {
                 ene.printStackTrace();
             }
 
-            if (mapTypeTemp == 2) {
-                tempType = gc.fieldMap.mapBoard;
+            if (mapType == 2) {
+                board = gc.fieldMap.mapBoard;
             } else {
-                tempType = gc.warMap.mapBoard;
+                board = gc.warMap.mapBoard;
             }
 
             byte mtx = mapBIs.readByte();
             byte mty = mapBIs.readByte();
 
-            if (mapTypeTemp == 2) {
+            if (mapType == 2) {
                 gc.fieldMap.CURRENT_BLOCK_WIDTH = mtx;
                 gc.fieldMap.CURRENT_BLOCK_HEIGHT = mty;
                 gc.fieldMap.CURRENT_BLOCK_PIXEL_WIDTH = 18 * mtx;
@@ -170,14 +170,14 @@ public class ResourceManager {
             // ground layer
             for (byte i = 0; i < mtx; i++) {
                 for (byte j = 0; j < mty; j++) {
-                    tempType[0][i][j] = mapBIs.readByte();
+                    board[0][i][j] = mapBIs.readByte();
                 }
             }
 
             // object layer starts empty
             for (byte i = 0; i < mtx; i++) {
                 for (byte j = 0; j < mty; j++) {
-                    tempType[1][i][j] = -1;
+                    board[1][i][j] = -1;
                 }
             }
 
@@ -191,20 +191,20 @@ public class ResourceManager {
                 if (tempCheck == -1) {
                     continue;
                 } else {
-                    tempType[1][i][j] = tempCheck;
+                    board[1][i][j] = tempCheck;
                 }
 
                 // monster spawn markers
-                if (tempType[1][i][j] >= 100
-                        && tempType[1][i][j] <= 117) {
+                if (board[1][i][j] >= 100
+                        && board[1][i][j] <= 117) {
                     if (loadFlag) {
-                        tempType[1][i][j] = 49;
+                        board[1][i][j] = 49;
                         tempCheck = (byte) gc.gcon.createUnitToTarget(tempCheck, 2, gc.gcon.cellToPixel(i), gc.gcon.cellToPixel(j));
                         gc.fieldMap.setPosition(i, j, tempCheck, true);
-                        gc.gcon.unitIndex[2][gc.gcon.unitIndexCount[2]] = tempType[2][i][j];
+                        gc.gcon.unitIndex[2][gc.gcon.unitIndexCount[2]] = board[2][i][j];
                         gc.gcon.unitIndexCount[2]++;
                     } else {
-                        tempType[1][i][j] = -1;
+                        board[1][i][j] = -1;
                     }
                     continue;
                 }
@@ -215,7 +215,7 @@ public class ResourceManager {
                             gc.gcon.setCheckFlag(71);
                             break;
                     }
-                    switch (tempType[1][i][j]) {
+                    switch (board[1][i][j]) {
                         case 52:
                             gc.gcon.startingPointList[gc.gcon.startingPointCount][0] = i;
                             gc.gcon.startingPointList[gc.gcon.startingPointCount][1] = j;
@@ -226,17 +226,17 @@ public class ResourceManager {
                     }
 
                     // mark the extra cells covered by a multi-cell object
-                    byte k = (byte) gc.gcon.getObjectImageTypeNum(tempType[1][i][j]);
+                    byte k = (byte) gc.gcon.getObjectImageTypeNum(board[1][i][j]);
                     if (k != -1) {
                         for (byte l = 0; l < GameControl.objectDrawType[k][0]; l++) {
                             for (byte m = 0; m < GameControl.objectDrawType[k][1]; m++) {
                                 if (l == 0 && m == 0) {
                                     continue;
                                 }
-                                if (tempType[1][i][j] == 37) {
-                                    tempType[1][i + l][j - m] = 57;
+                                if (board[1][i][j] == 37) {
+                                    board[1][i + l][j - m] = 57;
                                 } else {
-                                    tempType[1][i + l][j - m] = 48;
+                                    board[1][i + l][j - m] = 48;
                                 }
                             }
                         }
@@ -245,7 +245,7 @@ public class ResourceManager {
             }
 
             // gates exist only on field maps
-            if (mapTypeTemp == 2) {
+            if (mapType == 2) {
                 gc.gcon.gateCount = mapBIs.readByte();
 
                 for (byte i = 0; i < gc.gcon.gateCount; i++) {
@@ -263,10 +263,10 @@ public class ResourceManager {
                 }
             }
             mapBIs.close();
-            tempType = null;
+            board = null;
             return true;
         } catch (IOException exc) {
-            tempType = null;
+            board = null;
             return false;
         }
     }
@@ -307,7 +307,7 @@ public class ResourceManager {
     }
 
     public void setEnemy(int tempStage) {
-        int enemyCount = -1;
+        int appearRow = -1;
 
         gc.gcon.clearCheckEnemyFlag();
 
@@ -317,13 +317,13 @@ public class ResourceManager {
 
         for (int i = 0; i < gc.gcon.monsterAppear.length; i++) {
             if (gc.gcon.monsterAppear[i][0] == tempStage) {
-                enemyCount = i;
+                appearRow = i;
                 break;
             }
         }
-        if (enemyCount != -1) {
-            for (int i = 2; i < gc.gcon.monsterAppear[enemyCount].length; i++) {
-                gc.gcon.setCheckEnemyFlag(gc.gcon.enemyStat[gc.gcon.monsterAppear[enemyCount][i]][0]);
+        if (appearRow != -1) {
+            for (int i = 2; i < gc.gcon.monsterAppear[appearRow].length; i++) {
+                gc.gcon.setCheckEnemyFlag(gc.gcon.enemyStat[gc.gcon.monsterAppear[appearRow][i]][0]);
             }
         }
     }
@@ -658,13 +658,13 @@ public class ResourceManager {
 
     /**
      * @param sound sound index
-     * @param flag  true to loop the sound, false to play it once
+     * @param loop  true to loop the sound, false to play it once
      */
-    public void playingSound(int sound, boolean flag) {
+    public void playingSound(int sound, boolean loop) {
         if (isBGM(sound)) {
             playNumber = sound;
         }
-        if (flag) {
+        if (loop) {
             try {
                 if (soundFlag) {
                     soundplayer.playSound(sound, -1);
@@ -815,7 +815,7 @@ public class ResourceManager {
             if (slotId == 0) {
                 loadFlag = 0;
             } else {
-                if (!changeData(scoreBuffer, false)) {
+                if (!changeData(scoreBuffer, DECRYP)) {
                     loadFlag = 0;
                 } else {
                     loadFlag = scoreBuffer[1];
@@ -879,7 +879,7 @@ public class ResourceManager {
             putIntSimple(gc.gcon.firstQuestFinishedTime);
             putShortSimple(gc.gcon.eventValue[213]);
 
-            changeData(scoreBuffer, true);
+            changeData(scoreBuffer, ENCRYP);
             if (slotId == 0) {
                 slotId = store.addRecord(scoreBuffer, 0, TOTAL_LEN);
             } else {
@@ -924,7 +924,7 @@ public class ResourceManager {
             if (slotId == 0) {
                 loading = false;
             } else {
-                if (!changeData(scoreBuffer, false)) {
+                if (!changeData(scoreBuffer, DECRYP)) {
                     store.closeRecordStore();
                     return false;
                 } else {
@@ -1023,7 +1023,7 @@ public class ResourceManager {
                 }
             }
 
-            changeData(scoreBuffer, true);
+            changeData(scoreBuffer, ENCRYP);
             if (slotId == 0) {
                 slotId = store.addRecord(scoreBuffer, 0, PLAYER_LEN);
             } else {
@@ -1077,7 +1077,7 @@ public class ResourceManager {
                 loading = false;
             } else {
                 scoreBuffer[0] = DATA_TAG;
-                if (!changeData(scoreBuffer, false)) {
+                if (!changeData(scoreBuffer, DECRYP)) {
                     store.closeRecordStore();
                     return false;
                 } else {
@@ -1174,7 +1174,7 @@ public class ResourceManager {
             putBooleanSimple(gc.gcon.globalCasting);
             putBooleanSimple(gc.gcon.temporaryBag);
             putByteSimple(gc.gcon.endingAttackCount);
-            changeData(scoreBuffer, true);
+            changeData(scoreBuffer, ENCRYP);
             if (slotId == 0) {
                 slotId = store.addRecord(scoreBuffer, 0, DATA_LEN);
             } else {
@@ -1247,50 +1247,50 @@ public class ResourceManager {
     ///////////////////////////////////////////////////////////////////////////
     //  save record XOR obfuscation and checksum
     ///////////////////////////////////////////////////////////////////////////
-    static final byte[] encryptNum = {(byte) 0x00, (byte) 0x00, (byte) 0x00, (byte) 0x00, (byte) 0x00};
+    static final byte[] encryptKey = {(byte) 0x00, (byte) 0x00, (byte) 0x00, (byte) 0x00, (byte) 0x00};
     static final boolean ENCRYP = true;
     static final boolean DECRYP = false;
 
     // The last 6 bytes hold 5 key bytes and a checksum byte; bytes from index 1
     // up to the key are XORed with the key. Returns whether the checksum matches.
-    boolean changeData(byte[] sourceBytes, boolean convertFlag) {
+    boolean changeData(byte[] sourceBytes, boolean encrypt) {
         int k = 0;
-        int checkStringLength = sourceBytes.length;
-        int checkStringLengthSmallSize = checkStringLength - 6;
+        int length = sourceBytes.length;
+        int keyOffset = length - 6;
         byte checkResult = 0x00;
 
-        if (convertFlag) {
+        if (encrypt) {
             k = gc.gcon.getRandom(5);
         }
 
         // on save, store a rotated copy of the key
         for (int i = 0; i < 5; i++) {
-            if (convertFlag) {
+            if (encrypt) {
                 if (k >= 5) {
                     k = 0;
                 }
 
-                sourceBytes[checkStringLengthSmallSize + i] = encryptNum[k];
+                sourceBytes[keyOffset + i] = encryptKey[k];
             }
 
             k++;
         }
 
         // checksum is taken over the plain bytes
-        for (int i = 1; i < checkStringLengthSmallSize; i++) {
-            if (convertFlag) {
+        for (int i = 1; i < keyOffset; i++) {
+            if (encrypt) {
                 checkResult ^= sourceBytes[i];
             }
-            sourceBytes[i] ^= sourceBytes[checkStringLengthSmallSize + (i % 5)];
+            sourceBytes[i] ^= sourceBytes[keyOffset + (i % 5)];
 
-            if (!convertFlag) {
+            if (!encrypt) {
                 checkResult ^= sourceBytes[i];
             }
         }
 
-        if (convertFlag) {
-            sourceBytes[checkStringLength - 1] = checkResult;
+        if (encrypt) {
+            sourceBytes[length - 1] = checkResult;
         }
-        return sourceBytes[checkStringLength - 1] == checkResult;
+        return sourceBytes[length - 1] == checkResult;
     }
 }
