@@ -49,7 +49,7 @@ public class GameBuffer {
                 bis.close();
             } catch (Exception e2) {
             }
-            return (byte[][]) null;
+            return null;
         }
 
         System.gc();
@@ -95,7 +95,7 @@ public class GameBuffer {
                 bis.close();
             } catch (Exception e2) {
             }
-            return (char[][]) null;
+            return null;
         }
         System.gc();
 
@@ -140,7 +140,7 @@ public class GameBuffer {
                 bis.close();
             } catch (Exception e2) {
             }
-            return (int[][]) null;
+            return null;
         }
         System.gc();
 

@@ -1,6 +1,5 @@
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 
 public class GameScreen {
@@ -1116,16 +1115,16 @@ static final byte FORGE_HELP=11;
 			for (x = xstart; xDrawPoint < Game_Canvas.SCRWIDTH; x++) {
 
 				if (objFieldLoadFlag && (tempMapBoard[1][x][y] != -1)) { // 오브젝트라면
-					switch ((int) tempMapBoard[1][x][y]) {
+					switch (tempMapBoard[1][x][y]) {
 					case 48:
 					case 57: // 여러 칸짜리 오브젝트: 왼쪽 위 기준 칸을 찾아 그린다
 						int baseX = x;
 						int baseY = y, i;
 
-						while (tempMapBoard[1][baseX - 1][baseY] != (byte) -1) {
+						while (tempMapBoard[1][baseX - 1][baseY] != -1) {
 							baseX--;
 						}
-						while (tempMapBoard[1][baseX][baseY - 1] != (byte) -1) {
+						while (tempMapBoard[1][baseX][baseY - 1] != -1) {
 							baseY--;
 						}
 						i = Game_Canvas.gcon
@@ -1181,7 +1180,7 @@ static final byte FORGE_HELP=11;
 																			// 윗칸
 																			// 유닛
 										if (GameControl.unitStatus[tempMapBoard[2][x][y - 1]][1]
-												- GameControl.displayPos[1] < ((Canvas) gc)
+												- GameControl.displayPos[1] < gc
 												.getHeight()) {
 											drawOneUnit(
 													tempMapBoard[2][x][y - 1],
@@ -1196,7 +1195,7 @@ static final byte FORGE_HELP=11;
 																				// 윗칸
 																				// 유닛
 										if (GameControl.unitStatus[tempMapBoard[2][x + 1][y - 1]][1]
-												- GameControl.displayPos[1] < ((Canvas) gc)
+												- GameControl.displayPos[1] < gc
 												.getHeight()) {
 											drawOneUnit(
 													tempMapBoard[2][x + 1][y - 1],
@@ -1228,7 +1227,7 @@ static final byte FORGE_HELP=11;
 					} else { // 일반 이면
 						try {
 							if (GameControl.unitStatus[unitNum][1]
-									- GameControl.displayPos[1] < ((Canvas) gc)
+									- GameControl.displayPos[1] < gc
 									.getHeight() + 16) {
 								drawOneUnit(
 										unitNum,
@@ -5866,9 +5865,9 @@ static final byte FORGE_HELP=11;
 			drawItemDetail(buying ? -1 : drawNumber, drawDetailType, gc.CY - 38);
 			return;
 		} else if (buying) {
-			drawShopItem((byte) gcon.unitIndex[0][0], gc.CX - 50, gc.CY - 45, 5, 2, true);
+			drawShopItem(gcon.unitIndex[0][0], gc.CX - 50, gc.CY - 45, 5, 2, true);
 		} else {
-			drawItemNew((byte) gcon.unitIndex[0][0], gc.CX - 50, gc.CY - 45, 5, 2, 14, true);
+			drawItemNew(gcon.unitIndex[0][0], gc.CX - 50, gc.CY - 45, 5, 2, 14, true);
 			if (c < gcon.tempSlotLineCount && gcon.tempSlot[c] != -1)
 				drawLabel("Sell price " + gcon.itemPrice[gcon.itemSlot[gcon.tempSlot[c]][0]] * 2 / 3,
 						gc.CX - 44, gc.CY + 9, 0xFFFFFF, 20);

@@ -184,8 +184,8 @@ public class ResourceManager {
             byte count = mapBIs.readByte();
             byte tempCheck = 0;
             for (byte z = 0; z < count; z++) {
-                byte i = (byte) (mapBIs.readByte());
-                byte j = (byte) (mapBIs.readByte());
+                byte i = mapBIs.readByte();
+                byte j = mapBIs.readByte();
                 tempCheck = mapBIs.readByte();
 
                 if (tempCheck == -1) {
@@ -774,7 +774,7 @@ public class ResourceManager {
             scoreBuffer[0] = OPTION_TAG;
             scoreBuffer[1] = (byte) (soundFlag ? 1 : 0);
             scoreBuffer[2] = (byte) (effectFlag ? 1 : 0);
-            scoreBuffer[3] = (byte) (gc.speedlevel);
+            scoreBuffer[3] = gc.speedlevel;
             gc.setSpeed();
             if (slotId == 0) {
                 slotId = store.addRecord(scoreBuffer, 0, OPTION_LEN);

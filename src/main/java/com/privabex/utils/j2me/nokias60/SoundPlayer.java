@@ -3,7 +3,6 @@ package com.privabex.utils.j2me.nokias60;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.media.control.VolumeControl;
@@ -111,7 +110,7 @@ public class SoundPlayer {
 		}else{
 			players[index].setMediaTime(currentMediaTime);
 		}
-		((VolumeControl) ((Controllable) players[index])
+		((VolumeControl) players[index]
 				.getControl("VolumeControl")).setLevel(volumeLevel);
 		players[index].start();
 		currentIndex=index;
@@ -166,7 +165,7 @@ public class SoundPlayer {
 			return;
 		}
 		if(players[currentIndex].getState()==Player.STARTED){
-			((VolumeControl) ((Controllable) players[currentIndex])
+			((VolumeControl) players[currentIndex]
 					.getControl("VolumeControl")).setLevel(value);
 		}
 	}
