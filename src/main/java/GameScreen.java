@@ -139,8 +139,7 @@ public class GameScreen {
 				int tWidth = gc.CX - 20;
 				gc.g.setClip(0,0,gc.SCRWIDTH,gc.SCRHEIGHT);
 				gc.g.setColor (0xffffff);
-				int lastHeight = 0;
-				lastHeight = drawTextSimpleG_ENDING_CREDIT (GameMenu.gameStoryText[3], gc.CX - tWidth, gc.SCRHEIGHT - 40 - gc.gm.logoCount ,tWidth * 2 , 6, 1,false);
+				int lastHeight = drawTextSimpleG_ENDING_CREDIT (GameMenu.gameStoryText[3], gc.CX - tWidth, gc.SCRHEIGHT - 40 - gc.gm.logoCount ,tWidth * 2 , 6, 1,false);
 				gc.g.setClip(0,gc.CY - 70,gc.SCRWIDTH,125);
 				lastHeight = drawTextSimpleG_ENDING_CREDITWhite (GameMenu.gameStoryText[3], gc.CX - tWidth, gc.SCRHEIGHT - 40 - gc.gm.logoCount ,tWidth * 2 , 6, 1,false);
 				gc.g.setColor (0xff);
@@ -581,8 +580,7 @@ static final byte FORGE_HELP=11;
         //draw the scroll up
         if( GameControl.menuItemCursor <= 9 )
         {
-            int modifMenuID = 9 - GameControl.menuItemCursor;
-            gc.drawImageCenter(rm.img_txt5, ResourceManager.menuTextNewCoord[56], Game_Canvas.CX, Game_Canvas.CY + (modifMenuID*(Game_Canvas.CX/9)) );
+            gc.drawImageCenter(rm.img_txt5, ResourceManager.menuTextNewCoord[56], Game_Canvas.CX, Game_Canvas.CY + ((9 - GameControl.menuItemCursor)*(Game_Canvas.CX/9)) );
         }
         else
         {
@@ -594,8 +592,7 @@ static final byte FORGE_HELP=11;
             {
                 gc.drawImageCenter(rm.img_txt6, ResourceManager.txt6Coord[ 11 + GameControl.unitIndex[0][0] ], Game_Canvas.CX - 25, Game_Canvas.CY - (34 - 4));
                 
-                int n = GameControl.combatExp[ GameControl.unitIndex[0][0] ];
-                gc.drawNumber( n, Game_Canvas.CX + 18, Game_Canvas.CY - 30 - 4, 2, 0, -1, false);
+                gc.drawNumber( GameControl.combatExp[ GameControl.unitIndex[0][0] ], Game_Canvas.CX + 18, Game_Canvas.CY - 30 - 4, 2, 0, -1, false);
                 gc.drawImageCenter(rm.img_txt5, ResourceManager.menuTextNewCoord[24], Game_Canvas.CX + 26, Game_Canvas.CY - 28);
             }
             else
@@ -793,31 +790,22 @@ static final byte FORGE_HELP=11;
     public void drawItemDetail(int slotIndex, int type, int topY)
     {
         int nowSocketCount = 0;
-        Game_Canvas game_Canvas = this.gc;
-        game_Canvas.drawImage(this.rm.img_txt5, this.rm.menuTextNewCoord[10], Game_Canvas.CX - 47, topY);
-        game_Canvas = this.gc;
-        game_Canvas.drawBorder(Game_Canvas.CX - 50, topY + 8, 100, 90, 1);
-        game_Canvas = this.gc;
-        game_Canvas.drawImageCenter(this.rm.img_item_slot, this.rm.getImageCoord(5, 17, 17), Game_Canvas.CX - 38, topY + 21);
-        game_Canvas = this.gc;
-        game_Canvas.drawImageCenter(this.rm.img_item, this.rm.getImageCoord(GameControl.itemImageMatch[type] % 10, GameControl.itemImageMatch[type] / 10, 13, 13), Game_Canvas.CX - 38, topY + 21);
-        game_Canvas = this.gc;
+        gc.drawImage(this.rm.img_txt5, this.rm.menuTextNewCoord[10], Game_Canvas.CX - 47, topY);
+        gc.drawBorder(Game_Canvas.CX - 50, topY + 8, 100, 90, 1);
+        gc.drawImageCenter(this.rm.img_item_slot, this.rm.getImageCoord(5, 17, 17), Game_Canvas.CX - 38, topY + 21);
+        gc.drawImageCenter(this.rm.img_item, this.rm.getImageCoord(GameControl.itemImageMatch[type] % 10, GameControl.itemImageMatch[type] / 10, 13, 13), Game_Canvas.CX - 38, topY + 21);
         Game_Canvas.g.setClip(0, 0, Game_Canvas.SCRWIDTH, Game_Canvas.SCRHEIGHT);
         switch (GameControl.itemColor[type]) {
             case 0:
-                game_Canvas = this.gc;
-                Game_Canvas.g.setColor(16777215);
+                Game_Canvas.g.setColor(0xFFFFFF);
                 break;
             case 1:
-                game_Canvas = this.gc;
-                Game_Canvas.g.setColor(65280);
+                Game_Canvas.g.setColor(0x00FF00);
                 break;
             case 2:
-                game_Canvas = this.gc;
-                Game_Canvas.g.setColor(65535);
+                Game_Canvas.g.setColor(0x00FFFF);
                 break;
         }
-        game_Canvas = this.gc;
         int nameBottomY = drawTextSimple(GameControl.itemName[type], Game_Canvas.CX - 27, topY + 12, 72, 0, 0, true);
         int detailTextY = topY + 32;
         if ((nameBottomY - (topY + 12)) > 14) {
@@ -831,36 +819,25 @@ static final byte FORGE_HELP=11;
         if (nowSocketCount > 0) {
             detailTextY += 22;
         }
-        game_Canvas = this.gc;
-        Game_Canvas.g.setColor(16777215);
-        String string = GameControl.itemDetailResult;
-        game_Canvas = this.gc;
-        drawText(string, Game_Canvas.CX - 45, detailTextY, 85, drawItemHeight, 0, 0);
+        Game_Canvas.g.setColor(0xFFFFFF);
+        drawText(GameControl.itemDetailResult, Game_Canvas.CX - 45, detailTextY, 85, drawItemHeight, 0, 0);
         for (int i = 1; i <= nowSocketCount; i++) {
-            game_Canvas = this.gc;
-            game_Canvas.drawImageCenter(this.rm.img_item_slot, this.rm.getImageCoord(6, 17, 17), (Game_Canvas.CX - 56) + (i * 18), topY + 43);
+            gc.drawImageCenter(this.rm.img_item_slot, this.rm.getImageCoord(6, 17, 17), (Game_Canvas.CX - 56) + (i * 18), topY + 43);
             if (slotIndex != -1 && GameControl.itemSocket[slotIndex][i] != -1) {
-                game_Canvas = this.gc;
-                ResourceManager resourceManager = this.rm;
-                Image image = this.rm.img_item;
-                int i2 = GameControl.itemImageMatch[GameControl.itemSocket[slotIndex][i]] % 10;
-                game_Canvas.drawImageCenter(image, resourceManager.getImageCoord(i2, GameControl.itemImageMatch[GameControl.itemSocket[slotIndex][i]] / 10, 13, 13), (Game_Canvas.CX - 56) + (i * 18), topY + 43);
+                gc.drawImageCenter(this.rm.img_item, this.rm.getImageCoord(GameControl.itemImageMatch[GameControl.itemSocket[slotIndex][i]] % 10, GameControl.itemImageMatch[GameControl.itemSocket[slotIndex][i]] / 10, 13, 13), (Game_Canvas.CX - 56) + (i * 18), topY + 43);
             }
         }
         // scroll arrows for the detail text
         if (currentTotalLineNum > currentPrintEnableHeight) {
             if (currentStartLineNum != 0) {
                 if (slotIndex != -1 && GameControl.itemSocket[slotIndex][0] == 0) {
-                    game_Canvas = this.gc;
-                    game_Canvas.drawImageCenter(this.rm.img_item, this.rm.gameIngameMenuCoord[14], Game_Canvas.CX + 42, Game_Canvas.CY - 2);
+                    gc.drawImageCenter(this.rm.img_item, this.rm.gameIngameMenuCoord[14], Game_Canvas.CX + 42, Game_Canvas.CY - 2);
                 } else {
-                    game_Canvas = this.gc;
-                    game_Canvas.drawImageCenter(this.rm.img_item, this.rm.gameIngameMenuCoord[14], Game_Canvas.CX + 42, Game_Canvas.CY + 20);
+                    gc.drawImageCenter(this.rm.img_item, this.rm.gameIngameMenuCoord[14], Game_Canvas.CX + 42, Game_Canvas.CY + 20);
                 }
             }
             if (currentTotalLineNum > currentStartLineNum + currentPrintEnableHeight) {
-                game_Canvas = this.gc;
-                game_Canvas.drawImageCenter(this.rm.img_item, this.rm.gameIngameMenuCoord[15], Game_Canvas.CX + 42, Game_Canvas.CY + 48);
+                gc.drawImageCenter(this.rm.img_item, this.rm.gameIngameMenuCoord[15], Game_Canvas.CX + 42, Game_Canvas.CY + 48);
             }
         }
     }
@@ -899,9 +876,7 @@ static final byte FORGE_HELP=11;
 					-28, Game_Canvas.CY);
 			break;
 		case 3:
-			int tx_1 = Game_Canvas.SCRWIDTH - Game_Canvas.CX / 2;
-			int tt_1 = Game_Canvas.CY - 2;
-			Game_Canvas.g.fillRect(tx_1, tt_1, Game_Canvas.CX / 2, 4);
+			Game_Canvas.g.fillRect(Game_Canvas.SCRWIDTH - Game_Canvas.CX / 2, Game_Canvas.CY - 2, Game_Canvas.CX / 2, 4);
 			gc.drawImageCenter(
 					ResourceManager.img_txt5,
 					ResourceManager.menuTextNewCoord[53],
@@ -1078,8 +1053,7 @@ static final byte FORGE_HELP=11;
 							- GameControl.displayPos[0];
 				}
 				if (drawDirection != -1) { // 어디라도 화면 밖에 있으면 일단 그린다.
-					Image tempImg = ResourceManager.img_txt6;
-					gc.drawImage(tempImg,
+					gc.drawImage(ResourceManager.img_txt6,
 							ResourceManager.txt6Coord[drawDirection
 									+ ((team == 0) ? 4 : 0)], xp, yp);
 				}
@@ -1135,10 +1109,9 @@ static final byte FORGE_HELP=11;
 										Game_Canvas.SCRWIDTH,
 										Game_Canvas.SCRHEIGHT);
 
-								Image tempImg = ResourceManager.img_object[i];
 								Game_Canvas.g
 										.drawImage(
-												tempImg,
+												ResourceManager.img_object[i],
 												gcon.cellToPixel(baseX) - 9,
 												gcon.cellToPixel(baseY)
 														- 9
@@ -1157,16 +1130,13 @@ static final byte FORGE_HELP=11;
 										Game_Canvas.SCRWIDTH,
 										Game_Canvas.SCRHEIGHT);
 
-								int newImageDrawPointY = 0;
-
-								newImageDrawPointY = yDrawPoint
+								int newImageDrawPointY = yDrawPoint
 										- (ResourceManager.img_object[objectImageNum]
 												.getHeight() - 17);
 
-								Image tempImg = ResourceManager.img_object[objectImageNum];
 								Game_Canvas.g
 										.drawImage(
-												tempImg,
+												ResourceManager.img_object[objectImageNum],
 												xDrawPoint,
 												newImageDrawPointY,
 												20);
@@ -3378,9 +3348,7 @@ static final byte FORGE_HELP=11;
                     case 132: {
                         if (GameControl.unitStatus[GameControl.menuSelectDetailStep][52] >= GameControl.skillData3[GameControl.skillUseList[GameControl.menuSelectDetailStep][GameControl.menuItemSelectedType]][1 + GameControl.skillUseFlag[GameControl.menuSelectDetailStep][GameControl.menuItemSelectedType]]) {
                             GameControl.unitStatus[GameControl.menuSelectDetailStep][52] -= GameControl.skillData3[GameControl.skillUseList[GameControl.menuSelectDetailStep][GameControl.menuItemSelectedType]][1 + GameControl.skillUseFlag[GameControl.menuSelectDetailStep][GameControl.menuItemSelectedType]];
-                            final byte[] array = GameControl.skillUseFlag[GameControl.menuSelectDetailStep];
-                            final int menuItemSelectedType = GameControl.menuItemSelectedType;
-                            ++array[menuItemSelectedType];
+                            ++GameControl.skillUseFlag[GameControl.menuSelectDetailStep][GameControl.menuItemSelectedType];
                             GameControl.menuSelectStep = 3;
                             break;
                         }

@@ -576,8 +576,7 @@ public class ResourceManager {
 
     public void init()
     {
-        int i = 0;
-        for (i = 0; i < 18; i++) {
+        for (int i = 0; i < 18; i++) {
             try {
                 bufSound = gc.pr.readFile(5000 + i);
 
@@ -591,8 +590,7 @@ public class ResourceManager {
 
     public void loadRemainingSounds()
     {
-        int i = 0;
-        for (i = 18; i < 25; i++) {
+        for (int i = 18; i < 25; i++) {
             try {
                 bufSound = gc.pr.readFile(5000 + i);
 
@@ -736,8 +734,8 @@ public class ResourceManager {
                 effectFlag = true;
                 gc.speedlevel = 4;
             } else {
-                soundFlag = (scoreBuffer[1] == 1) ? true : false;
-                effectFlag = (scoreBuffer[2] == 1) ? true : false;
+                soundFlag = scoreBuffer[1] == 1;
+                effectFlag = scoreBuffer[2] == 1;
                 gc.speedlevel = scoreBuffer[3];
             }
             store.closeRecordStore();
@@ -1190,15 +1188,13 @@ public class ResourceManager {
     static byte[] scoreBuffer;
 
     int getIntSimple() {
-        int returnIntValue = 0;
-        returnIntValue = ((scoreBuffer[savePosition] & 0xff) << 24) | ((scoreBuffer[savePosition + 1] & 0xff) << 16) | ((scoreBuffer[savePosition + 2] & 0xff) << 8) | (scoreBuffer[savePosition + 3] & 0xff);
+        int returnIntValue = ((scoreBuffer[savePosition] & 0xff) << 24) | ((scoreBuffer[savePosition + 1] & 0xff) << 16) | ((scoreBuffer[savePosition + 2] & 0xff) << 8) | (scoreBuffer[savePosition + 3] & 0xff);
         savePosition += 4;
         return returnIntValue;
     }
 
     int getShortSimple() {
-        int returnValue = 0;
-        returnValue = ((scoreBuffer[savePosition] & 0xff) << 8) | (scoreBuffer[savePosition + 1] & 0xff);
+        int returnValue = ((scoreBuffer[savePosition] & 0xff) << 8) | (scoreBuffer[savePosition + 1] & 0xff);
         if (returnValue > 32767) {
             returnValue -= 65536;
         }
@@ -1207,15 +1203,13 @@ public class ResourceManager {
     }
 
     boolean getBooleanSimple() {
-        boolean returnValue = false;
-        returnValue = ((scoreBuffer[savePosition] == 1) ? true : false);
+        boolean returnValue = scoreBuffer[savePosition] == 1;
         savePosition += 1;
         return returnValue;
     }
 
     byte getByteSimple() {
-        byte returnValue = 0;
-        returnValue = scoreBuffer[savePosition];
+        byte returnValue = scoreBuffer[savePosition];
         savePosition += 1;
         return returnValue;
     }
