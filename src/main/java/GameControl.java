@@ -85,7 +85,7 @@ public class GameControl extends GameControlDefine {
 		for (int i = 0; i < EVENT_VALUE_COUNT; i++)
 			eventValue[i] = 0;
 		eventValue[EventListDefine.CHECK_DRAGONBALL] = dragonBall;
-		globalValue[0] = START_MONEY;
+		globalValue[EventListDefine.MONEY] = START_MONEY;
 		globalValue[GLOBAL_VALUE_BAG_COUNT] = GLOBAL_VALUE_BAG_STARTING_COUNT;
 		for (int i = 0; i < ITEM_MAX_COUNT_NEW; i++) {
 			for (int j = 0; j < ITEM_STAT_COUNT; j++) {
@@ -535,7 +535,7 @@ public class GameControl extends GameControlDefine {
 		// the cells a big object covers lead to its first cell
 		while (map.mapBoard[GameMapDefine.MAP_TILE_OBJECT][x][y] == EventListDefine.OBJECT_EXPAND_BLOCK
 				|| map.mapBoard[GameMapDefine.MAP_TILE_OBJECT][x][y] == EventListDefine.OBJECT_EXPAND_CAN_STAND) {
-			if (map.mapBoard[GameMapDefine.MAP_TILE_OBJECT][x - 1][y] != -1)
+			if (map.mapBoard[GameMapDefine.MAP_TILE_OBJECT][x - 1][y] != OBJECT_NONE)
 				x--;
 			else
 				y++;
@@ -981,7 +981,7 @@ public class GameControl extends GameControlDefine {
 
 	/** victory: experience, money and level-ups, then the war result (status 14) */
 	void winWar() {
-		globalValue[0] += combatZeny;
+		globalValue[EventListDefine.MONEY] += combatZeny;
 		for (int i = 0; i < unitIndexCount[GROUP_OUR_PARTY]; i++) {
 			int u = unitIndex[GROUP_OUR_PARTY][i];
 			unitIntegerStatus[u][UNIT_INT_EXP] += combatExp[u];
@@ -1092,7 +1092,7 @@ public class GameControl extends GameControlDefine {
 	 */
 	void castSkillSimple(int unitNum, int skillType) {
 		int level = skillLevel(unitNum, skillType);
-		if (level == 0 || unitStatus[unitNum][UNIT_MP] < skillData3[skillType][SKILL_MP + level - 1] || globalCastingNumber != -1)
+		if (level == 0 || unitStatus[unitNum][UNIT_MP] < skillData3[skillType][LEARN_USE_MP + level - 1] || globalCastingNumber != -1)
 			return;
 		int slot = 0;
 		while (slot < SKILL_ACTION_TOTAL_LIST && skillActionList[slot][SKILL_ACTION_TYPE] != SKILL_ACTION_TYPE_NONE)
@@ -1104,7 +1104,7 @@ public class GameControl extends GameControlDefine {
 				&& (targets == SKILL_TYPE_TARGETING_ENEMY || targets == SKILL_TYPE_ALLAROUND_ENEMY))
 			return;
 		int[] us = unitStatus[unitNum];
-		us[UNIT_MP] -= skillData3[skillType][SKILL_MP + level - 1];
+		us[UNIT_MP] -= skillData3[skillType][LEARN_USE_MP + level - 1];
 		us[UNIT_ACTION] = ACTION_CASTING;
 		us[UNIT_ANIMATION_ACTION] = ANIM_CASTING;
 		unitByteStatus[unitNum][UNIT_BYTE_SKILL_CURRENT_CASTING] = (byte) slot;
@@ -1133,8 +1133,8 @@ public class GameControl extends GameControlDefine {
 		}
 	}
 
-	// skillData3's columns past the SP: the MP of levels 1-4, the targets, the power of levels 1-4
-	static final int SKILL_MP = 5, SKILL_TARGETS = 9, SKILL_POWER = 10, SKILL_MAX_LEVEL = 4;
+	// skillData3's columns: the MP of levels 1-4 from LEARN_USE_MP, the targets, the power of levels 1-4 from LEARN_MAGIC_DAMAGE
+	static final int SKILL_TARGETS = 9, SKILL_MAX_LEVEL = 4;
 	static final int SKILL_LEAD_FRAMES = 2, SKILL_END_FRAME = -5, SKILL_COOLDOWN = 40;
 
 	/** the level the member learned the skill to, 0 none */
@@ -1173,7 +1173,7 @@ public class GameControl extends GameControlDefine {
 			action[SKILL_ACTION_YPOS] += directionResult[action[SKILL_ACTION_DIRECTION] * 2][1] * SKILL_SONICWAVE_SPEED;
 		}
 		if (--action[SKILL_ACTION_FRAME_COUNT] == 0) {
-			int power = skillData3[skill][SKILL_POWER + action[SKILL_ACTION_LEVEL] - 1];
+			int power = skillData3[skill][LEARN_MAGIC_DAMAGE + action[SKILL_ACTION_LEVEL] - 1];
 			switch (skillData3[skill][SKILL_TARGETS]) {
 			case SKILL_TYPE_TARGETING_ENEMY:
 				if (unitStatus[action[SKILL_ACTION_TARGET]][UNIT_ACTION] != ACTION_DEAD)
@@ -1222,9 +1222,9 @@ public class GameControl extends GameControlDefine {
 		StringBuffer sb = new StringBuffer(skillName[skillId]);
 		sb.append('|').append(SKILL_TARGET_TEXT[d[SKILL_TARGETS]]).append("|from Lv ").append(d[LEARN_STARTING_LEVEL] + 1);
 		for (int l = Math.max(1, level); l < level + levelCount && l <= SKILL_MAX_LEVEL; l++) {
-			sb.append("|Lv ").append(l).append(": MP ").append(d[SKILL_MP + l - 1]);
-			if (d[SKILL_POWER + l - 1] != 0)
-				sb.append(", power ").append(d[SKILL_POWER + l - 1]);
+			sb.append("|Lv ").append(l).append(": MP ").append(d[LEARN_USE_MP + l - 1]);
+			if (d[LEARN_MAGIC_DAMAGE + l - 1] != 0)
+				sb.append(", power ").append(d[LEARN_MAGIC_DAMAGE + l - 1]);
 			sb.append(", SP ").append(d[LEARN_NEED_SP + l - 1]);
 		}
 		skillString = sb.toString();
@@ -1590,7 +1590,7 @@ public class GameControl extends GameControlDefine {
 			if (itemUsePosition[t] == ITEM_USE_GEM && itemData[t][1] == gemType && itemData[t][2] == size)
 				return t;
 		}
-		return -1;
+		return ITEM_TYPE_NOT_FOUND;
 	}
 
 	/**
@@ -1600,7 +1600,7 @@ public class GameControl extends GameControlDefine {
 	 */
 	int makeGem() {
 		int price = GameScreen.cuttingPrice;
-		globalValue[0] -= price;
+		globalValue[EventListDefine.MONEY] -= price;
 		removeItem(tempSlot[0], 1);
 		if (getRandom(GEM_CUTTING_PRICE_MAX) < GEM_CUTTING_PRICE_MAX / 5 - price)
 			return -1;
@@ -1612,7 +1612,7 @@ public class GameControl extends GameControlDefine {
 	int combineGems() {
 		int gem = findGem(itemData[selectedSlot[0]][1], itemData[selectedSlot[0]][2] * 2);
 		selectedSlotCount = 0;
-		return gem != -1 && getItem(gem, 1, false, 1) ? gem : -1;
+		return gem != ITEM_TYPE_NOT_FOUND && getItem(gem, 1, false, 1) ? gem : -1;
 	}
 
 	/** the chosen gems go back into the bag */
@@ -1652,7 +1652,7 @@ public class GameControl extends GameControlDefine {
 	 * (menuSelectDetailStep: 1 succeeded)
 	 */
 	void makeSocket(int slot) {
-		globalValue[0] -= ITEM_SLOT_USE_MONEY;
+		globalValue[EventListDefine.MONEY] -= ITEM_SLOT_USE_MONEY;
 		removeItem(searchItem(EventListDefine.COMBI_1), ITEM_SLOT_USE_COMBI1);
 		menuSelectDetailStep = 0;
 		if (getRandom(100) < 70 - itemSocket[slot][ITEM_SOCKET_COUNT] * 20) {
@@ -1858,7 +1858,7 @@ public class GameControl extends GameControlDefine {
 		menuItemCursor = menuItemStartNum = 0;
 		menuSelectStep = menuSelectDetailStep = 0;
 		GameScreen.okKeyPressed = GameScreen.okKeyPressed2 = GameScreen.drawDetail = false;
-		if (status == G_PLAY_FIELD_SLOT_ASK && (globalValue[0] < ITEM_SLOT_USE_MONEY || itemCount(EventListDefine.COMBI_1) < ITEM_SLOT_USE_COMBI1))
+		if (status == G_PLAY_FIELD_SLOT_ASK && (globalValue[EventListDefine.MONEY] < ITEM_SLOT_USE_MONEY || itemCount(EventListDefine.COMBI_1) < ITEM_SLOT_USE_COMBI1))
 			menuSelectStep = 2;
 		showStatus(status);
 	}
@@ -1928,7 +1928,7 @@ public class GameControl extends GameControlDefine {
 		switch (headNum) {
 		case 1:
 		case 2:
-		case 3:
+		case ROSE_REAL_HEAD:
 		case ROSE_CHEAT_HEAD:
 		case 19:
 		case 27:
