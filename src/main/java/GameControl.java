@@ -4,7 +4,7 @@ import java.util.Random;
  * the game's rules and state: the party and the other units, the field and its gates, battles,
  * items, skills, events, dialogs and alerts<br>
  * <br>GameScreen draws what is here and hands the keys on; Game_Canvas calls update() once a frame
- * while the game is played (gamePlayMenuStatus 2).
+ * while the game is played (gamePlayMenuStatus G_PLAY).
  */
 public class GameControl extends GameControlDefine {
 
@@ -148,7 +148,7 @@ public class GameControl extends GameControlDefine {
 			break;
 		}
 		gameStatus = status;
-		gc.setBufferFlag(0);
+		gc.setBufferFlag(GameCanvasDefine.BUFFER_MAKE);
 	}
 
 	/** one frame of the game, by its status */
@@ -449,7 +449,7 @@ public class GameControl extends GameControlDefine {
 		if (px != displayPos[0] || py != displayPos[1]) {
 			displayPos[0] = px;
 			displayPos[1] = py;
-			gc.setBufferFlag(0);
+			gc.setBufferFlag(GameCanvasDefine.BUFFER_MAKE);
 		}
 	}
 
@@ -1812,7 +1812,7 @@ public class GameControl extends GameControlDefine {
 					map.mapBoard[GameMapDefine.MAP_TILE_OBJECT][x][y] = (byte) to;
 			}
 		}
-		gc.setBufferFlag(0);
+		gc.setBufferFlag(GameCanvasDefine.BUFFER_MAKE);
 	}
 
 	/** an event's GAME_STATUS code opens its screen; while a dialog is up it opens after it */

@@ -102,7 +102,7 @@ public class GameMenu {
 			switch (key) {
 			case 49:
 				if(gc.rm.loadFlag == 1)
-					gc.setLoadType((byte)1);
+					gc.setLoadType(GameCanvasDefine.LOAD_SAVED_GAME);
 				break;
 			case 50:
 			case -7:
@@ -298,7 +298,7 @@ public class GameMenu {
 			startTime = System.currentTimeMillis();
 			break;
 		case 126:
-			gc.setLoadType((byte)0);
+			gc.setLoadType(GameCanvasDefine.START_NEW_GAME);
 			break;
 		}
 	}
@@ -309,7 +309,7 @@ public class GameMenu {
 		case 1:
 		case 2:
 		case 9:
-			gc.setBufferFlag(0);
+			gc.setBufferFlag(GameCanvasDefine.BUFFER_MAKE);
 			break;
 		}
 		switch (flag) {
@@ -657,7 +657,7 @@ public class GameMenu {
 				gc.CX - printWidth + 70, gc.SCRHEIGHT + 5 - logoCount, printWidth*2 - 60, 5,0,true);
 		if (storyReturnY < gc.CY - 40)
 		{
-			gc.setLoadType((byte)0);
+			gc.setLoadType(GameCanvasDefine.START_NEW_GAME);
 			if (!okKeyPressed)
 			{
 				okKeyPressed = true;

@@ -169,7 +169,7 @@ public class GameScreen {
 		default:
 			break;
 		}
-		if (gc.bufferRemakeFlag == 0) gc.setBufferFlag(1);
+		if (gc.bufferRemakeFlag == GameCanvasDefine.BUFFER_MAKE) gc.setBufferFlag(GameCanvasDefine.BUFFER_USED);
 	} // paint 끝
 
 	static int cuttingPrice = 0;
@@ -201,15 +201,15 @@ public class GameScreen {
 	
 	public void drawMinimapShot() {
 		if (ResourceManager.bufferFlag) {
-			if (Game_Canvas.bufferRemakeFlag == 0) {
-				gc.changeGraphics((byte)1);
+			if (Game_Canvas.bufferRemakeFlag == GameCanvasDefine.BUFFER_MAKE) {
+				gc.changeGraphics(GameCanvasDefine.PAINT_BACKBUFFER);
 				drawMap(10);
 				drawAllObject(10);
-				gc.changeGraphics((byte)0);
+				gc.changeGraphics(GameCanvasDefine.PAINT_MAINGRAPHICS);
 			}
 			gc.drawImage(ResourceManager.img_backBuffer, 0, 0);
 		} else {
-			if (Game_Canvas.bufferRemakeFlag == 0) {
+			if (Game_Canvas.bufferRemakeFlag == GameCanvasDefine.BUFFER_MAKE) {
 				drawMap(10);
 				drawAllObject(10);
 			}
@@ -267,11 +267,11 @@ public class GameScreen {
 	
 	public void drawBufferMapObject() {
 		if (ResourceManager.bufferFlag) {
-			if (Game_Canvas.bufferRemakeFlag == 0) {
-				gc.changeGraphics((byte)1);
+			if (Game_Canvas.bufferRemakeFlag == GameCanvasDefine.BUFFER_MAKE) {
+				gc.changeGraphics(GameCanvasDefine.PAINT_BACKBUFFER);
 				drawMap(10);
 				drawAllObject(10);
-				gc.changeGraphics((byte)0);
+				gc.changeGraphics(GameCanvasDefine.PAINT_MAINGRAPHICS);
 			}
 			gc.drawImage(ResourceManager.img_backBuffer, 0, 0);
 		} else {
@@ -468,11 +468,11 @@ public void drawQuizShot(){
 public void drawGameoverShot(){
 	if(rm.bufferFlag){
 		// redraw the map into the back buffer when it has to be remade
-		if(gc.bufferRemakeFlag==0){
-			gc.changeGraphics((byte)1);
+		if(gc.bufferRemakeFlag==GameCanvasDefine.BUFFER_MAKE){
+			gc.changeGraphics(GameCanvasDefine.PAINT_BACKBUFFER);
 			drawMap(12);
 			drawAllObject(12);
-			gc.changeGraphics((byte)0);
+			gc.changeGraphics(GameCanvasDefine.PAINT_MAINGRAPHICS);
 		}
 		gc.drawImage(rm.img_backBuffer, 0, 0);
 	}else{
@@ -558,15 +558,15 @@ static final byte FORGE_HELP=11;
     {
         if( rm.bufferFlag )
         {
-            if( gc.bufferRemakeFlag == 0 )
+            if( gc.bufferRemakeFlag == GameCanvasDefine.BUFFER_MAKE )
             {
-                gc.changeGraphics((byte) 1);
+                gc.changeGraphics(GameCanvasDefine.PAINT_BACKBUFFER);
             
                 drawMap(12);
                 drawAllObject(12);//draw all obj
                 drawStatus();
             
-                gc.changeGraphics((byte) 0);
+                gc.changeGraphics(GameCanvasDefine.PAINT_MAINGRAPHICS);
             }
             gc.drawImage(rm.img_backBuffer, 0,0);
         }
@@ -913,13 +913,13 @@ static final byte FORGE_HELP=11;
 		// 백버퍼로 전환해서 그리기
 		// ===================================
 		if (ResourceManager.bufferFlag) {
-			if (Game_Canvas.bufferRemakeFlag == 0)
-				gc.changeGraphics((byte) 1);
+			if (Game_Canvas.bufferRemakeFlag == GameCanvasDefine.BUFFER_MAKE)
+				gc.changeGraphics(GameCanvasDefine.PAINT_BACKBUFFER);
 		}
 
 		if (ResourceManager.bufferFlag) { // 맵을 그린다.
-			if (Game_Canvas.bufferRemakeFlag != 0) {
-				if (Game_Canvas.bufferRemakeFlag == 2) {
+			if (Game_Canvas.bufferRemakeFlag != GameCanvasDefine.BUFFER_MAKE) {
+				if (Game_Canvas.bufferRemakeFlag == GameCanvasDefine.BUFFER_NONE) {
 					drawMap(mapType);
 				}
 			} else {
@@ -930,12 +930,12 @@ static final byte FORGE_HELP=11;
 		}
 
 		if (ResourceManager.bufferFlag) { // 화면 그래픽으로 되돌린다.
-			if (Game_Canvas.bufferRemakeFlag == 0)
-				gc.changeGraphics((byte) 0);
+			if (Game_Canvas.bufferRemakeFlag == GameCanvasDefine.BUFFER_MAKE)
+				gc.changeGraphics(GameCanvasDefine.PAINT_MAINGRAPHICS);
 		}
 		if (ResourceManager.bufferFlag) {
-			if ((Game_Canvas.bufferRemakeFlag == 0) // 백버퍼를 화면에 그린다.
-					|| (Game_Canvas.bufferRemakeFlag == 1)) {
+			if ((Game_Canvas.bufferRemakeFlag == GameCanvasDefine.BUFFER_MAKE) // 백버퍼를 화면에 그린다.
+					|| (Game_Canvas.bufferRemakeFlag == GameCanvasDefine.BUFFER_USED)) {
 				gc.drawImage(ResourceManager.img_backBuffer, 0, 0);
 			}
 		}
@@ -1929,7 +1929,7 @@ static final byte FORGE_HELP=11;
 		
 		rm.loadImages(1);
 		
-		gc.setGamePlayStatus((byte)1);
+		gc.setGamePlayStatus(GameCanvasDefine.G_MENU);
 	}
 	
 	public void minimapKeyPressed(int keyCode){
@@ -2194,7 +2194,7 @@ static final byte FORGE_HELP=11;
 			
 			rm.loadImages(1);
 			
-			gc.setGamePlayStatus((byte)1);
+			gc.setGamePlayStatus(GameCanvasDefine.G_MENU);
 			break;		
 		}
 	}
@@ -3717,7 +3717,7 @@ static final byte FORGE_HELP=11;
                                 GameMenu.menuIndex = 1;
                             }
                             Game_Canvas.gm.setMenuStatus(2);
-                            this.gc.setGamePlayStatus((byte)1);
+                            this.gc.setGamePlayStatus(GameCanvasDefine.G_MENU);
                             break;
                         }
                     }
@@ -4615,7 +4615,7 @@ static final byte FORGE_HELP=11;
         gcon.setGameStatus(gcon.prevDialogStatus);
         break;
     }
-    gc.setBufferFlag(0);
+    gc.setBufferFlag(GameCanvasDefine.BUFFER_MAKE);
   }
 
 

@@ -49,14 +49,14 @@ public class Game_Canvas extends GameCanvas implements Runnable {
 	
 	public void setGamePlayStatus(byte st) {
 		gamePlayMenuStatus = st;
-		if(gamePlayMenuStatus==1)
+		if(gamePlayMenuStatus==GameCanvasDefine.G_MENU)
 			rm.loadTotal();
 	}
 	
 	public void setLoadType(byte type) {
 		loadCount=0;
 		loadType = type;
-		this.setGamePlayStatus((byte)3);
+		this.setGamePlayStatus(GameCanvasDefine.G_LOAD);
 			
 	}
 	
@@ -142,7 +142,7 @@ public class Game_Canvas extends GameCanvas implements Runnable {
 			<br>2 : initial loading
 	 */
 	static byte loadType = 0;
-	static int bufferRemakeFlag = 2;// buffer remake flag
+	static int bufferRemakeFlag = GameCanvasDefine.BUFFER_NONE;// buffer remake flag
 	// key press count, reset every update cycle
 	static byte keyPressedCount = 0;
 	
@@ -192,7 +192,7 @@ public class Game_Canvas extends GameCanvas implements Runnable {
 		setSpeed();
 		
 		// begin initial resource loading
-		setLoadType((byte)2);
+		setLoadType(GameCanvasDefine.LOAD_IMAGE_DATA);
 		
 	}
 
@@ -203,14 +203,14 @@ public class Game_Canvas extends GameCanvas implements Runnable {
 			this.g.setFont(GameScreen.myFont);
 		}
 		switch (gamePlayMenuStatus) {
-		case 0:
+		case GameCanvasDefine.G_INITLOAD:
 			// draw loading
 			drawInitLoading();
 			return;
-		case 1:
+		case GameCanvasDefine.G_MENU:
 			gm.paint();
 			return;
-		case 2:
+		case GameCanvasDefine.G_PLAY:
 			// don't use fill buffer
 			gs.paint();
 			return;
@@ -220,13 +220,13 @@ public class Game_Canvas extends GameCanvas implements Runnable {
 	
 	public void changeGraphics(byte gType){
 		switch(gType){
-			case 0:
+			case GameCanvasDefine.PAINT_MAINGRAPHICS:
 				this.g=this.mainGraphics;
 				break;
-			case 1:
+			case GameCanvasDefine.PAINT_BACKBUFFER:
 				this.g=this.bufferGraphics;
 				break;
-			case 2:
+			case GameCanvasDefine.PAINT_MAPBUFFER:
 				this.g=this.mapGraphics;
 				break;
 		}
@@ -245,8 +245,8 @@ public class Game_Canvas extends GameCanvas implements Runnable {
 		if(keyP == 0xfffffe0c)
 			return;
 		switch(this.gamePlayMenuStatus){
-		case 1: gm.keyPressed(keyP);break;
-		case 2: gs.keyPressed(keyP);break;
+		case GameCanvasDefine.G_MENU: gm.keyPressed(keyP);break;
+		case GameCanvasDefine.G_PLAY: gs.keyPressed(keyP);break;
 		default:	break;
 		}
 		
@@ -281,16 +281,16 @@ public class Game_Canvas extends GameCanvas implements Runnable {
 		keyPressedCount = 0;		
 		
 		switch (gamePlayMenuStatus) {
-		case 0:
+		case GameCanvasDefine.G_INITLOAD:
 			// just draw loading
 			break;
-		case 1:
+		case GameCanvasDefine.G_MENU:
 			break;
-		case 2:
+		case GameCanvasDefine.G_PLAY:
 			gcon.update();
 			break;
 			
-		case 3:
+		case GameCanvasDefine.G_LOAD:
 			updateLoad();
 			break;
 				
@@ -301,16 +301,16 @@ public class Game_Canvas extends GameCanvas implements Runnable {
 	
 	public void updateLoad() {
 		switch(loadType){
-			case 0:
+			case GameCanvasDefine.START_NEW_GAME:
 				gcon.init();
 				gcon.clearDialogBuffer();	// dialog buffer clear
 				rm.freeEnemy();
 				rm.freeImage(1);
 				rm.loadImages(2);
 				gcon.setGameStatus(24);
-				setGamePlayStatus((byte)2);
+				setGamePlayStatus(GameCanvasDefine.G_PLAY);
 				break;
-			case 1:
+			case GameCanvasDefine.LOAD_SAVED_GAME:
 			gcon.init();
 			rm.freeEnemy();
 				gcon.nextPortalNum  = -1;
@@ -319,16 +319,16 @@ public class Game_Canvas extends GameCanvas implements Runnable {
 					rm.freeImage(1);
 					rm.loadImages(2);
 					gcon.setGameStatus(26);
-					this.setGamePlayStatus((byte)2);
+					this.setGamePlayStatus(GameCanvasDefine.G_PLAY);
 				}else{
 					ResourceManager.loadFlag = 0;
 					rm.saveTotal();
 					gm.editFlag = true;
-					this.setGamePlayStatus((byte)1);
+					this.setGamePlayStatus(GameCanvasDefine.G_MENU);
 					gm.setMenuStatus(2);
 				}
 				break;
-			case 2:
+			case GameCanvasDefine.LOAD_IMAGE_DATA:
 				
 				
 				switch(loadCount){
@@ -336,7 +336,7 @@ public class Game_Canvas extends GameCanvas implements Runnable {
 					case 1:	rm.loadImages(4);	break;
 					case 2:	rm.loadImages(5);	break;
 					case 3:	rm.loadImages(6);	break;
-					case 4:	rm.loadImages(1);	this.setGamePlayStatus((byte)1);
+					case 4:	rm.loadImages(1);	this.setGamePlayStatus(GameCanvasDefine.G_MENU);
 					gm.setMenuStatus(11);break;
 				}
 				
@@ -393,7 +393,7 @@ public class Game_Canvas extends GameCanvas implements Runnable {
 			t2 = System.currentTimeMillis();
 		
 			try {
-				if (gamePlayMenuStatus != 3) {
+				if (gamePlayMenuStatus != GameCanvasDefine.G_LOAD) {
 					if ( (t2 - t1) < speedgap) {
 						Thread.sleep(speedgap - (t2 - t1));
 					} else {

@@ -407,7 +407,7 @@ public class ResourceManager {
 
     // draws the tile pieces of a map type into the 180x180 base map tile
     public void loadTile(int newMapNum) {
-        gc.changeGraphics((byte) 2);
+        gc.changeGraphics(GameCanvasDefine.PAINT_MAPBUFFER);
         gc.g.setClip(0, 0, 180, 180);
         gc.g.setColor(0);
         gc.g.fillRect(0, 0, 180, 180);
@@ -420,7 +420,7 @@ public class ResourceManager {
             } catch (Exception e) {
             }
         }
-        gc.changeGraphics((byte) 0);
+        gc.changeGraphics(GameCanvasDefine.PAINT_MAINGRAPHICS);
     }
 
     public void loadObject(int newType) {

@@ -74,7 +74,7 @@ public class Phone {
 			if (Game_Canvas.gamePlayMenuStatus == 1)
 				press(53);
 		} else {
-			canvas.setLoadType((byte) 0);
+			canvas.setLoadType(GameCanvasDefine.START_NEW_GAME);
 		}
 		waitFor("the opening", () -> Game_Canvas.gamePlayMenuStatus == 2 && Game_Canvas.gcon.gameStatus == 17);
 		press(35);
