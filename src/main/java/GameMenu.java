@@ -47,13 +47,13 @@ public class GameMenu {
 
 	public void keyPressed(int key) {
 		switch (menuStatus) {
-		case 1:
+		case GameMenuDefine.M_TITLE:
 			// title screen: any key opens the main menu
 			if(Game_Canvas.rm.loadFlag == 1 || Game_Canvas.rm.loadFlag == 1 || Game_Canvas.rm.loadFlag == 1)
-				menuIndex = 1;
-			setMenuStatus(2);
+				menuIndex = GameMenuDefine.M_MENU_CONTINUE;
+			setMenuStatus(GameMenuDefine.M_MENU);
 			break;
-		case 2:
+		case GameMenuDefine.M_MENU:
 			if (editFlag) {
 				editFlag = false;
 				return;
@@ -76,21 +76,21 @@ public class GameMenu {
 			case 53:
 			case -5:
 				switch (menuIndex) {
-				case 0:
-					setMenuStatus(12);
+				case GameMenuDefine.M_MENU_NEWGAME:
+					setMenuStatus(GameMenuDefine.M_NEWSAVE);
 					break;
-				case 1:
+				case GameMenuDefine.M_MENU_CONTINUE:
 					gc.gcon.menuSelectStep = 0;
 					gc.gcon.checkTime = gc.gcon.getIntTime(false);
-					setMenuStatus(3);
+					setMenuStatus(GameMenuDefine.M_LOAD);
 					break;
-				case 2:
-					setMenuStatus(4);
+				case GameMenuDefine.M_MENU_CONFIG:
+					setMenuStatus(GameMenuDefine.M_OPTION);
 					break;
-				case 3:
-					setMenuStatus(13);
+				case GameMenuDefine.M_MENU_HELP:
+					setMenuStatus(GameMenuDefine.M_HELP_SUPPORT);
 					break;
-				case 4:
+				case GameMenuDefine.M_MENU_EXIT:
 					gc.quit = true;
 					break;
 				}
@@ -98,7 +98,7 @@ public class GameMenu {
 
 			}
 			break;
-		case 3:
+		case GameMenuDefine.M_LOAD:
 			switch (key) {
 			case 49:
 				if(gc.rm.loadFlag == 1)
@@ -106,22 +106,22 @@ public class GameMenu {
 				break;
 			case 50:
 			case -7:
-				setMenuStatus(2);
+				setMenuStatus(GameMenuDefine.M_MENU);
 				break;
 			}
 			break;
-		case 10:
+		case GameMenuDefine.M_LOGO:
 			if (imgHappyLogo != null) {
 				imgHappyLogo[0] = null;
 				imgHappyLogo = null;
 			}
-			setMenuStatus(1);
+			setMenuStatus(GameMenuDefine.M_TITLE);
 			break;
-		case 12:
+		case GameMenuDefine.M_NEWSAVE:
 			switch (key) {
 			case 49:
 				if (okKeyPressed) {
-					setMenuStatus(9);
+					setMenuStatus(GameMenuDefine.M_STORY);
 					okKeyPressed = false;
 				}
 				break;
@@ -131,14 +131,14 @@ public class GameMenu {
 				if (Game_Canvas.rm.loadFlag == 1)
 					okKeyPressed = true;
 				else
-					setMenuStatus(9);
+					setMenuStatus(GameMenuDefine.M_STORY);
 				break;
 			case 50:
-				setMenuStatus(2);
+				setMenuStatus(GameMenuDefine.M_MENU);
 				break;
 			}
 			break;
-		case 4:
+		case GameMenuDefine.M_OPTION:
 			switch (key) {
 			case -5:
 			case -4:
@@ -186,13 +186,13 @@ public class GameMenu {
 				}
 				break;
 			case -7:
-				setMenuStatus(2);
+				setMenuStatus(GameMenuDefine.M_MENU);
 				gc.gcon.menuSelectStep = 0;
 				gc.rm.saveOption();
 				break;
 			}
 			break;
-		case 5:
+		case GameMenuDefine.M_HELP:
 			switch (key) {
 			case -1:
 			case 50:
@@ -222,11 +222,11 @@ public class GameMenu {
 				gc.gs.calculText(gc.helpString[gc.gcon.menuSelectStep], 90, 90);
 				break;
 			case -7:
-				setMenuStatus(13);
+				setMenuStatus(GameMenuDefine.M_HELP_SUPPORT);
 				break;
 			}
 			break;
-		case 13:
+		case GameMenuDefine.M_HELP_SUPPORT:
 			switch (key) {
 			case 56:
 			case -2:
@@ -242,22 +242,22 @@ public class GameMenu {
 				switch (gc.gcon.menuSelectStep)
 				{
 				case 0:
-					setMenuStatus(5);
+					setMenuStatus(GameMenuDefine.M_HELP);
 					break;
 				case 1:
-					setMenuStatus(6);
+					setMenuStatus(GameMenuDefine.M_INFO);
 					break;
 				}
 				break;
 			case -7:
-				setMenuStatus(2);
+				setMenuStatus(GameMenuDefine.M_MENU);
 				break;
 			}
 			break;
-		case 6:
+		case GameMenuDefine.M_INFO:
 			switch (key) {
 			case -7:
-				setMenuStatus(13);
+				setMenuStatus(GameMenuDefine.M_HELP_SUPPORT);
 				gc.gcon.menuSelectStep = 1;
 				break;
 			case 56:
@@ -272,14 +272,14 @@ public class GameMenu {
 				break;
 			}
 			break;
-		case 9:
+		case GameMenuDefine.M_STORY:
 			if(!okKeyPressed)
 			{
 				okKeyPressed = true;
-				menuStatus = 127;
+				menuStatus = GameMenuDefine.M_ADDIMG2;
 			}
 			break;
-		case 11:
+		case GameMenuDefine.M_HAPPY:
 			if(imgHappyLogo != null)
 			{
 				imgHappyLogo[0] = null;
@@ -290,14 +290,14 @@ public class GameMenu {
 				imgHappyLogo = null;
 				System.gc();
 			}
-			setMenuStatus(10);
+			setMenuStatus(GameMenuDefine.M_LOGO);
 			break;
-		case 127:
-			menuStatus = 126;
+		case GameMenuDefine.M_ADDIMG2:
+			menuStatus = GameMenuDefine.M_ADD;
 			logoCount = 0;
 			startTime = System.currentTimeMillis();
 			break;
-		case 126:
+		case GameMenuDefine.M_ADD:
 			gc.setLoadType(GameCanvasDefine.START_NEW_GAME);
 			break;
 		}
@@ -306,18 +306,18 @@ public class GameMenu {
 	public void setMenuStatus(int flag) {
 		menuStatus = (byte)flag;
 		switch (flag) {
-		case 1:
-		case 2:
-		case 9:
+		case GameMenuDefine.M_TITLE:
+		case GameMenuDefine.M_MENU:
+		case GameMenuDefine.M_STORY:
 			gc.setBufferFlag(GameCanvasDefine.BUFFER_MAKE);
 			break;
 		}
 		switch (flag) {
-		case 1:
-		case 2:
+		case GameMenuDefine.M_TITLE:
+		case GameMenuDefine.M_MENU:
 			gc.rm.playingSound(0, true);
 			break;
-		case 3:
+		case GameMenuDefine.M_LOAD:
 			gc.gcon.menuSelectStep = -1;
 			if(gc.rm.loadFlag == 1)
 				gc.gcon.menuSelectStep = 0;
@@ -325,10 +325,10 @@ public class GameMenu {
 				gc.gcon.menuSelectStep = 0;
 			}
 			break;
-		case 12:
+		case GameMenuDefine.M_NEWSAVE:
 			if(gc.rm.loadFlag == 0)
 			{
-				setMenuStatus(9);
+				setMenuStatus(GameMenuDefine.M_STORY);
 				okKeyPressed = false;
 			}
 			else
@@ -337,26 +337,26 @@ public class GameMenu {
 				okKeyPressed = true;
 			}
 			break;
-		case 4:
+		case GameMenuDefine.M_OPTION:
 			gc.gcon.menuSelectStep = 0;
 			break;
-		case 5:
+		case GameMenuDefine.M_HELP:
 			gc.gs.calculText(gc.helpString[0], 90, 90);
 			gc.gcon.menuSelectStep = 0;
 			break;
-		case 6:
+		case GameMenuDefine.M_INFO:
 			gc.gs.calculText(menuString[0], 87, 106);
 			break;
-		case 13:
+		case GameMenuDefine.M_HELP_SUPPORT:
 			gc.gcon.menuSelectStep = 0;
 			break;
-		case 9:
+		case GameMenuDefine.M_STORY:
 			logoCount=logoStep = 0;
 			okKeyPressed = false;
 			startTime = System.currentTimeMillis();
 			break;
-		case 10:
-		case 11:
+		case GameMenuDefine.M_LOGO:
+		case GameMenuDefine.M_HAPPY:
 			logoCount=logoStep = 0;
 			break;
 		}
@@ -365,29 +365,29 @@ public class GameMenu {
 	public void paint() {
 
 		switch (menuStatus) {
-		case 1:
+		case GameMenuDefine.M_TITLE:
 			drawTitleShot();
 			gc.rm.loadRemainingSounds();
 			break;
-		case 2:
+		case GameMenuDefine.M_MENU:
 			drawMenuShot();
 			break;
-		case 9:
+		case GameMenuDefine.M_STORY:
 			drawStoryShot();
 			break;
-		case 10:
+		case GameMenuDefine.M_LOGO:
 			drawLogoShot();
 			break;
-		case 11:
+		case GameMenuDefine.M_HAPPY:
 			drawHappyShot();
 			break;
-		case 13:
+		case GameMenuDefine.M_HELP_SUPPORT:
 			drawHelpSupport();
 			break;
-		case 126:
+		case GameMenuDefine.M_ADD:
 			drawADD();
 			break;
-		case 127:
+		case GameMenuDefine.M_ADDIMG2:
 			drawADDIMG2();
 			break;
 		default:
@@ -433,7 +433,7 @@ public class GameMenu {
 					imgHappyLogo[3] = gc.pr.createImage(210);
 					imgHappyLogo[4] = gc.pr.createImage(211);
 					logoStep = 1;
-					logoCount = 8;
+					logoCount = GameMenuDefine.LOGO_STEP_1_FRAME;
 					startTime = System.currentTimeMillis();
 				}catch(Exception e){
 					;
@@ -441,7 +441,7 @@ public class GameMenu {
 			}
 			break;
 		case 1:
-			if(System.currentTimeMillis() - startTime > 50)
+			if(System.currentTimeMillis() - startTime > GameMenuDefine.LOGO_TIME_GAP)
 			{
 				startTime = System.currentTimeMillis();
 				logoCount--;
@@ -452,12 +452,12 @@ public class GameMenu {
 			if(logoCount == 0)
 			{
 				logoStep = 2;
-				logoCount = 7;
+				logoCount = GameMenuDefine.LOGO_STEP_2_FRAME;
 				startTime = System.currentTimeMillis();
 			}
 			break;
 		case 2:
-			if(System.currentTimeMillis() - startTime > 50)
+			if(System.currentTimeMillis() - startTime > GameMenuDefine.LOGO_TIME_GAP)
 			{
 				startTime = System.currentTimeMillis();
 				logoCount--;
@@ -469,12 +469,12 @@ public class GameMenu {
 			if(logoCount == 0)
 			{
 				logoStep = 3;
-				logoCount = 2;
+				logoCount = GameMenuDefine.LOGO_STEP_3_FRAME;
 				startTime = System.currentTimeMillis();
 			}
 			break;
 		case 3:
-			if(System.currentTimeMillis() - startTime > 50)
+			if(System.currentTimeMillis() - startTime > GameMenuDefine.LOGO_TIME_GAP)
 			{
 				startTime = System.currentTimeMillis();
 				logoCount--;
@@ -514,7 +514,7 @@ public class GameMenu {
 					imgHappyLogo = null;
 					System.gc();
 				}
-				setMenuStatus(10);
+				setMenuStatus(GameMenuDefine.M_LOGO);
 			}
 			break;
 		}
@@ -564,7 +564,7 @@ public class GameMenu {
 					imgHappyLogo[0] = null;
 					imgHappyLogo = null;
 				}
-				setMenuStatus(1);
+				setMenuStatus(GameMenuDefine.M_TITLE);
 				return;
 			}
 			break;
@@ -601,7 +601,7 @@ public class GameMenu {
 		if (storyReturnY < gc.CY - 40 && !okKeyPressed)
 		{
 			okKeyPressed = true;
-			menuStatus = 127;
+			menuStatus = GameMenuDefine.M_ADDIMG2;
 		}
 		logoCount = (int)((System.currentTimeMillis() - startTime)/100);
 	}
@@ -675,23 +675,23 @@ public class GameMenu {
 		gc.g.setFont(fontLargeITALIC);
 		int index = 0;
 		switch (menuStatus) {
-		case 12:
+		case GameMenuDefine.M_NEWSAVE:
 			index = 0;
 			drawMenuLargeText(menu_text_main[index], gc.CX, gc.CY - 50, 0x771100, 0xFFFFAA);
 			break;
-		case 3:
+		case GameMenuDefine.M_LOAD:
 			index = 1;
 			drawMenuLargeText(menu_text_main[index], gc.CX, gc.CY - 50, 0x771100, 0xFFFFAA);
 			break;
-		case 4:
+		case GameMenuDefine.M_OPTION:
 			index = 2;
 			drawMenuLargeText(menu_text_main[index], gc.CX, gc.CY - 50, 0x771100, 0xFFFFAA);
 			break;
-		case 5:
+		case GameMenuDefine.M_HELP:
 			index = 0;
 			drawMenuLargeText(menu_text_sub[0], gc.CX, gc.CY - 50, 0x771100, 0xFFFFAA);
 			break;
-		case 6:
+		case GameMenuDefine.M_INFO:
 			index = 1;
 			drawMenuLargeText(menu_text_sub[1], gc.CX, gc.CY - 50, 0x771100, 0xFFFFAA);
 			break;
@@ -703,7 +703,7 @@ public class GameMenu {
 		gc.g.setColor(0xFFFFFF);
 		switch (menuStatus)
 		{
-		case 12:
+		case GameMenuDefine.M_NEWSAVE:
 			if(okKeyPressed)
 			{
 				gc.fillArea(0x263B2D, gc.CX - 48, gc.CY - 38, 96, 86);
@@ -713,7 +713,7 @@ public class GameMenu {
 				gc.drawBorder(gc.CX - 50, gc.CY - 40, 100, 90, 4);
 			}
 			break;
-		case 3:
+		case GameMenuDefine.M_LOAD:
 			gc.drawLoadSaved();
 
 			gc.g.setClip(gc.CX - 9, gc.CY + 59, 54, 15);
@@ -729,21 +729,21 @@ public class GameMenu {
 				gc.drawBorder(gc.CX - 50, gc.CY + 9, 100, 46, 4);
 			}
 			break;
-		case 4:
+		case GameMenuDefine.M_OPTION:
 			gc.drawOption();
 			gc.g.setClip(gc.CX - 9, gc.CY + 59, 54, 15);
 			gc.g.setColor(-1);
 			gc.g.drawString(menu_text_closeRsoft, gc.CX - 9, gc.CY + 59, Graphics.TOP
 							| Graphics.LEFT);
 			break;
-		case 5:
+		case GameMenuDefine.M_HELP:
 			gc.drawHelp();
 			gc.g.setClip(gc.CX - 9, gc.CY + 59, 54, 15);
 			gc.g.setColor(-1);
 			gc.g.drawString(menu_text_closeRsoft, gc.CX - 9, gc.CY + 59, Graphics.TOP
 							| Graphics.LEFT);
 			break;
-		case 6:
+		case GameMenuDefine.M_INFO:
 			gc.gs.drawText(menuString[0], gc.CX - 46, gc.CY - 50, 87, 106, 0, 1);
 
 			// scroll arrows

@@ -1917,7 +1917,7 @@ static final byte FORGE_HELP=11;
 
 	public void FINALKeyPressed(int keyCode){
 		
-		gc.gm.setMenuStatus(1);
+		gc.gm.setMenuStatus(GameMenuDefine.M_TITLE);
 		// 리소스 매니저에 스테이트를 나타내는 멤버함수
 		rm.freeImage(2);
 
@@ -2182,7 +2182,7 @@ static final byte FORGE_HELP=11;
 		case 53:
 		case 132:
 			
-			gc.gm.setMenuStatus(1);
+			gc.gm.setMenuStatus(GameMenuDefine.M_TITLE);
 			// 리소스 매니저에 스테이트를 나타내는 멤버함수
 			rm.freeImage(2);
 
@@ -3716,7 +3716,7 @@ static final byte FORGE_HELP=11;
                             else {
                                 GameMenu.menuIndex = 1;
                             }
-                            Game_Canvas.gm.setMenuStatus(2);
+                            Game_Canvas.gm.setMenuStatus(GameMenuDefine.M_MENU);
                             this.gc.setGamePlayStatus(GameCanvasDefine.G_MENU);
                             break;
                         }

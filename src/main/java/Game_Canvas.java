@@ -325,7 +325,7 @@ public class Game_Canvas extends GameCanvas implements Runnable {
 					rm.saveTotal();
 					gm.editFlag = true;
 					this.setGamePlayStatus(GameCanvasDefine.G_MENU);
-					gm.setMenuStatus(2);
+					gm.setMenuStatus(GameMenuDefine.M_MENU);
 				}
 				break;
 			case GameCanvasDefine.LOAD_IMAGE_DATA:
@@ -337,7 +337,7 @@ public class Game_Canvas extends GameCanvas implements Runnable {
 					case 2:	rm.loadImages(5);	break;
 					case 3:	rm.loadImages(6);	break;
 					case 4:	rm.loadImages(1);	this.setGamePlayStatus(GameCanvasDefine.G_MENU);
-					gm.setMenuStatus(11);break;
+					gm.setMenuStatus(GameMenuDefine.M_HAPPY);break;
 				}
 				
 				
