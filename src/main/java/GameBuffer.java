@@ -310,13 +310,13 @@ public class GameBuffer {
 
     int getShort(InputStream is) {
         try {
-            int gsNum1 = is.read();
-            int gsNum2 = is.read();
-            gsNum1 = gsNum1 | (gsNum2 << 8);
-            if (gsNum1 > 32767) {
-                gsNum1 = gsNum1 - 65536;
+            int value = is.read();
+            int highByte = is.read();
+            value = value | (highByte << 8);
+            if (value > 32767) {
+                value = value - 65536;
             }
-            return gsNum1;
+            return value;
         } catch (Exception e) {
             return 1;
         }
@@ -325,14 +325,14 @@ public class GameBuffer {
     int getInt(InputStream is) {
 
         try {
-            int gsNum1 = is.read();
-            int gsNum2 = is.read();
-            gsNum1 += gsNum2 * 256;
-            gsNum2 = is.read();
-            gsNum1 += gsNum2 * 256 * 256;
-            gsNum2 = is.read();
-            gsNum1 += gsNum2 * 256 * 256 * 256;
-            return gsNum1;
+            int value = is.read();
+            int nextByte = is.read();
+            value += nextByte * 256;
+            nextByte = is.read();
+            value += nextByte * 256 * 256;
+            nextByte = is.read();
+            value += nextByte * 256 * 256 * 256;
+            return value;
         } catch (Exception e) {
             return 1;
         }
