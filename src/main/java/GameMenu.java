@@ -49,7 +49,7 @@ public class GameMenu {
 		switch (menuStatus) {
 		case GameMenuDefine.M_TITLE:
 			// title screen: any key opens the main menu
-			if(Game_Canvas.rm.loadFlag == 1 || Game_Canvas.rm.loadFlag == 1 || Game_Canvas.rm.loadFlag == 1)
+			if(Game_Canvas.rm.loadFlag == 1)
 				menuIndex = GameMenuDefine.M_MENU_CONTINUE;
 			setMenuStatus(GameMenuDefine.M_MENU);
 			break;

@@ -3703,18 +3703,8 @@ static final byte FORGE_HELP=11;
                             this.gcon.clearObjectCheckFlag();
                             this.rm.freeObject();
                             this.rm.loadImages(1);
-                            if (ResourceManager.loadFlag != 1) {
-                                if (ResourceManager.loadFlag != 1) {
-                                    if (ResourceManager.loadFlag == 1) {
-                                        GameMenu.menuIndex = 1;
-                                    }
-                                }
-                                else {
-                                    GameMenu.menuIndex = 1;
-                                }
-                            }
-                            else {
-                                GameMenu.menuIndex = 1;
+                            if (ResourceManager.loadFlag == 1) {
+                                GameMenu.menuIndex = GameMenuDefine.M_MENU_CONTINUE;
                             }
                             Game_Canvas.gm.setMenuStatus(GameMenuDefine.M_MENU);
                             this.gc.setGamePlayStatus(GameCanvasDefine.G_MENU);
