@@ -4950,8 +4950,8 @@ static final byte FORGE_HELP=11;
     public void calculText(String tempstring, int tsw, int tsh) {
         int checkFlag = 0;
         currentStartLineNum = 0;
-        currentPrintEnableHeight = tsh / (14);
-        currentPrintEnableRemain = (tsh % (14)) / 2;
+        currentPrintEnableHeight = tsh / GameScreenDefine.ONE_LINE_HEIGHT;
+        currentPrintEnableRemain = (tsh % GameScreenDefine.ONE_LINE_HEIGHT) / 2;
 
         int tlen = tempstring.length();
 
@@ -5027,7 +5027,7 @@ static final byte FORGE_HELP=11;
             if (checkFlag != 0) {
                 if (currentLineStatus >= currentStartLineNum) {
                     Game_Canvas.g.drawSubstring(tempstring, startIndex, i - startIndex, drawStartPointX,
-                        drawStartPointY + currentPrintStatus * 14, alignment);
+                        drawStartPointY + currentPrintStatus * GameScreenDefine.ONE_LINE_HEIGHT, alignment);
 
                     // A hyphen marks a word broken between two letters.
                     if (i > 0) {
@@ -5039,7 +5039,7 @@ static final byte FORGE_HELP=11;
                             if ((tempChar >= 'a' && tempChar <= 'z') || (tempChar >= 'A' && tempChar <= 'Z')) {
                                 Game_Canvas.g.drawString("-",
                                     drawStartPointX + myFont.stringWidth(tempstring.substring(startIndex, i)),
-                                    drawStartPointY + currentPrintStatus * 14, alignment);
+                                    drawStartPointY + currentPrintStatus * GameScreenDefine.ONE_LINE_HEIGHT, alignment);
                             }
 
                         }
@@ -5117,7 +5117,7 @@ static final byte FORGE_HELP=11;
 
                 }
 
-                tsy += (14) + heightBetween;
+                tsy += GameScreenDefine.ONE_LINE_HEIGHT + heightBetween;
 
                 startIndex = i;
 
@@ -5180,7 +5180,7 @@ static final byte FORGE_HELP=11;
 						}
 					}
 				}
-				tsy += (14) + heightBetween;
+				tsy += GameScreenDefine.ONE_LINE_HEIGHT + heightBetween;
 				offset = ti;
 				if(checkFlag == 1) {
 					return tsy;
@@ -5229,7 +5229,7 @@ static final byte FORGE_HELP=11;
 						}
 					}
 				}
-				tsy += (14) + heightBetween;
+				tsy += GameScreenDefine.ONE_LINE_HEIGHT + heightBetween;
 				offset = ti;
 				if(checkFlag == 1) {
 					return tsy;
@@ -5276,7 +5276,7 @@ static final byte FORGE_HELP=11;
 						}
 					}
 				}
-				tsy += (14) + heightBetween;
+				tsy += GameScreenDefine.ONE_LINE_HEIGHT + heightBetween;
 				offset = ti;
 				if(checkFlag == 1) {
 					return tsy;
@@ -5324,7 +5324,7 @@ static final byte FORGE_HELP=11;
 						}
 					}
 				}
-				tsy += (14) + heightBetween;
+				tsy += GameScreenDefine.ONE_LINE_HEIGHT + heightBetween;
 				offset = ti;
 				if(checkFlag == 1) {
 					return tsy;
