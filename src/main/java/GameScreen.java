@@ -5003,9 +5003,9 @@ static final byte FORGE_HELP=11;
         int drawStartPointY = 0;
         int currentLineStatus = 0, currentPrintStatus = 0;
 
-        drawStartPointX = (((hAlign == 0) ? tsx : tsx + (tsw / 2)));
-        alignment = (((hAlign == 0) ? Graphics.TOP | Graphics.LEFT : Graphics.TOP | Graphics.HCENTER));
-        drawStartPointY = ((vAlign == 0) ? tsy : tsy + currentPrintEnableRemain);
+        drawStartPointX = (hAlign == GameScreenDefine.TEXT_LEFT_DRAW) ? tsx : tsx + (tsw / 2);
+        alignment = (hAlign == GameScreenDefine.TEXT_LEFT_DRAW) ? Graphics.TOP | Graphics.LEFT : Graphics.TOP | Graphics.HCENTER;
+        drawStartPointY = ((vAlign == GameScreenDefine.TEXT_TOP_DRAW) ? tsy : tsy + currentPrintEnableRemain);
 
         i = 0;
         startIndex = 0;
@@ -5077,8 +5077,8 @@ static final byte FORGE_HELP=11;
         int drawStartPointX = 0;
         int alignment = 0;
 
-        drawStartPointX = (((option == 0) ? tsx : tsx + (tsw / 2)));
-        alignment = (((option == 0) ? Graphics.TOP | Graphics.LEFT : Graphics.TOP | Graphics.HCENTER));
+        drawStartPointX = (option == GameScreenDefine.TEXT_LEFT_DRAW) ? tsx : tsx + (tsw / 2);
+        alignment = (option == GameScreenDefine.TEXT_LEFT_DRAW) ? Graphics.TOP | Graphics.LEFT : Graphics.TOP | Graphics.HCENTER;
 
         i = 0;
         startIndex = 0;
@@ -5153,8 +5153,8 @@ static final byte FORGE_HELP=11;
 		int offset = 0;
 		int ti = 0;
 		int checkFlag = 0;
-		int drawStartPointX = (option == 0) ? tsx : (tsx + (tsw/2));
-		int anchor = (option == 0) ? (Graphics.LEFT | Graphics.TOP) : (Graphics.HCENTER | Graphics.TOP);
+		int drawStartPointX = (option == GameScreenDefine.TEXT_LEFT_DRAW) ? tsx : (tsx + (tsw/2));
+		int anchor = (option == GameScreenDefine.TEXT_LEFT_DRAW) ? (Graphics.LEFT | Graphics.TOP) : (Graphics.HCENTER | Graphics.TOP);
 		ti = 0;
 		while(true) {
 			checkFlag = 0;
@@ -5205,8 +5205,8 @@ static final byte FORGE_HELP=11;
 		int offset = 0;
 		int ti = 0;
 		int checkFlag = 0;
-		int drawStartPointX = (option == 0) ? tsx : (tsx + (tsw/2));
-		int anchor = (option == 0) ? (Graphics.LEFT | Graphics.TOP) : (Graphics.HCENTER | Graphics.TOP);
+		int drawStartPointX = (option == GameScreenDefine.TEXT_LEFT_DRAW) ? tsx : (tsx + (tsw/2));
+		int anchor = (option == GameScreenDefine.TEXT_LEFT_DRAW) ? (Graphics.LEFT | Graphics.TOP) : (Graphics.HCENTER | Graphics.TOP);
 		ti = 0;
 		while(true) {
 			checkFlag = 0;
@@ -5252,8 +5252,8 @@ static final byte FORGE_HELP=11;
 		int offset = 0;
 		int ti = 0;
 		int checkFlag = 0;
-		int drawStartPointX = (option == 0) ? tsx : (tsx + (tsw/2));
-		int anchor = (option == 0) ? (Graphics.LEFT | Graphics.TOP) : (Graphics.HCENTER | Graphics.TOP);
+		int drawStartPointX = (option == GameScreenDefine.TEXT_LEFT_DRAW) ? tsx : (tsx + (tsw/2));
+		int anchor = (option == GameScreenDefine.TEXT_LEFT_DRAW) ? (Graphics.LEFT | Graphics.TOP) : (Graphics.HCENTER | Graphics.TOP);
 		ti = 0;
 		while(true) {
 			checkFlag = 0;
@@ -5300,8 +5300,8 @@ static final byte FORGE_HELP=11;
 		int offset = 0;
 		int ti = 0;
 		int checkFlag = 0;
-		int drawStartPointX = (option == 0) ? tsx : (tsx + (tsw/2));
-		int anchor = (option == 0) ? (Graphics.LEFT | Graphics.TOP) : (Graphics.HCENTER | Graphics.TOP);
+		int drawStartPointX = (option == GameScreenDefine.TEXT_LEFT_DRAW) ? tsx : (tsx + (tsw/2));
+		int anchor = (option == GameScreenDefine.TEXT_LEFT_DRAW) ? (Graphics.LEFT | Graphics.TOP) : (Graphics.HCENTER | Graphics.TOP);
 		ti = 0;
 		while(true) {
 			checkFlag = 0;
