@@ -4828,7 +4828,7 @@ static final byte FORGE_HELP=11;
     public void drawAlert(int centerX, int centerY) {
 
         int alertIndex = GameControl.alertStart + 1;
-        if (alertIndex >= 5) {
+        if (alertIndex >= GameControlDefine.ALERT_MAX_COUNT) {
             alertIndex = 0;
         }
 

@@ -525,42 +525,42 @@ public class Game_Canvas extends GameCanvas implements Runnable {
 		
 		
 		switch (type) {
-		case 0:
+		case GameCanvasDefine.BORDER_BIG_OUTTER:
 			// must image load
 			this.drawBorderImage = this.rm.img_txt6;
 			sn = 0;
 			break;
-		case 1:
+		case GameCanvasDefine.BORDER_SMALL_IN:
 			// must image load
 			this.drawBorderImage = this.rm.img_txt6;
 			sn = 16; 
 			break;
-		case 2:
+		case GameCanvasDefine.BORDER_SMALL_YELLOW:
 			// must image load
 			this.drawBorderImage = this.rm.img_txt6;
 			sn = 24; 
 			break;
-		case 3:
+		case GameCanvasDefine.BORDER_SMALL_BLACK:
 			// must image load
 			this.drawBorderImage = this.rm.img_txt6;
 			sn = 32; 
 			break;
-		case 4:
+		case GameCanvasDefine.BORDER_ALERT:
 			// must image load
 			this.drawBorderImage = this.rm.img_txt5;
 			sn = 40; 
 			break;
-		case 5:
+		case GameCanvasDefine.BORDER_DIALOG:
 			// must image load
 			this.drawBorderImage = this.rm.img_txt6;
 			sn = 48; 
 			break;
-		case 6:
+		case GameCanvasDefine.BORDER_SHOP:
 			// must image load
 			this.drawBorderImage = this.rm.img_txt6;
 			sn = 60; 
 			break;
-		case 7:
+		case GameCanvasDefine.BORDER_SHOP_SMALL:
 			// must image load
 			this.drawBorderImage = this.rm.img_item;
 			sn = 68; 
