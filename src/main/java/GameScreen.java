@@ -585,7 +585,7 @@ static final byte FORGE_HELP=11;
         else
         {
             Game_Canvas.g.drawRect(Game_Canvas.CX - 45, Game_Canvas.CY - 47, 89, 93);
-            gc.fillArea(3756865, Game_Canvas.CX - 44, Game_Canvas.CY - 46, 88, 92);
+            gc.fillArea(0x395341, Game_Canvas.CX - 44, Game_Canvas.CY - 46, 88, 92);
             gc.drawBorder(Game_Canvas.CX - 42, Game_Canvas.CY - 44, 84, 88, 6);
             
             if( GameControl.unitIndexCount[0] == 1 )
@@ -684,7 +684,7 @@ static final byte FORGE_HELP=11;
             }
         }
         
-        gc.fillArea(3290941, sx + 2, sy + 2, sw - 4, sh - 4);      
+        gc.fillArea(0x32373d, sx + 2, sy + 2, sw - 4, sh - 4);      
         gc.drawBorder(sx,sy,sw,sh,5);
         if( GameControl.dialogHeadNumber[GameControl.currentDialogStatusPoolDetail] == 0 )
         {
